@@ -1,0 +1,30 @@
+package cn.syvatec.ai.core.service.log.domain.enums;
+
+/**
+ * Codes here are the two-digit prefixes of LogCzlxEnum codes; adding an operation prefix needs a
+ * matching constant here.
+ */
+public enum LogTypeEnum {
+
+    /**
+     * 目前日志类别
+     */
+    OCR("01","ocr"),
+    GZJY("02","gzjy");
+
+    private String logTypeCode;
+    private String logTypeMc;
+
+    LogTypeEnum(String logTypeCode,String logTypeMc){
+        this.logTypeCode=logTypeCode;
+        this.logTypeMc=logTypeMc;
+    }
+
+    public String getLogTypeCode() {
+        return logTypeCode;
+    }
+
+    public String getLogTypeMc() {
+        return logTypeMc;
+    }
+}

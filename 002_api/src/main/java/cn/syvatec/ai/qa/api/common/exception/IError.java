@@ -1,0 +1,15 @@
+package cn.syvatec.ai.qa.api.common.exception;
+
+public interface IError {
+
+
+    String getCode();
+
+    String getMsg();
+
+
+    /**
+     * True only for the success outcome; spelling must match implementers exactly.
+     */
+    boolean isSuccesss();
+}

@@ -24,9 +24,7 @@ public class CorsConfig implements WebMvcConfigurer {
     @Override
     public void addCorsMappings(CorsRegistry registry) {
         if (StringUtils.isNotBlank(corsOrigin)) {
-            // Values are split on commas without trimming, so "a.com, b.com" yields " b.com" with
-            // a leading space that will not match.
-            String[] corsOrigins = corsOrigin.split(",");
+            String[] corsOrigins = corsOrigin.trim().split("\\s*,\\s*");
             registry.addMapping("/**")
                     .allowedOrigins(corsOrigins)
                     .allowedMethods("GET", "POST", "PUT", "DELETE");

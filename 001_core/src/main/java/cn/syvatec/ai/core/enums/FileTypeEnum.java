@@ -1,11 +1,13 @@
 package cn.syvatec.ai.core.enums;
 
+import cn.syvatec.ai.qa.api.common.enums.ZdEnum;
+
 /**
  * 文件类型枚举
  *
  *
  */
-public enum FileTypeEnum {
+public enum FileTypeEnum implements ZdEnum {
     /**
      * type values run from 0 to 7 with no gaps.
      */
@@ -46,5 +48,10 @@ public enum FileTypeEnum {
 
     public String getMsg() {
         return msg;
+    }
+
+    @Override
+    public String getDm() {
+        return String.valueOf(type);
     }
 }

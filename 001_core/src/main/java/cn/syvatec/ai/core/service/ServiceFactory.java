@@ -38,7 +38,7 @@ public class ServiceFactory {
     private Map<String, UserService> userServiceMap;
     @Autowired
     private Map<String, AppAuthService> appAuthServiceMap;
-    @Autowired
+    @Autowired(required = false)
     private Map<String, SfzDzzzService> sfzDzzzServiceMap;
     @Autowired
     private Map<String, LogService> logServiceMap;

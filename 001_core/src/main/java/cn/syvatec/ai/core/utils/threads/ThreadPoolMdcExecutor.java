@@ -85,15 +85,10 @@ public class ThreadPoolMdcExecutor {
      */
     @Bean("mdcTaskExecutor")
     public ThreadPoolTaskExecutor mdcTaskExecutor() {
-        // execute is overridden so that the caller's MDC map is captured when the task is
-        // submitted, not when it runs. This lets pool threads log with the submitting thread's
-        // context.
-        ThreadPoolTaskExecutor executor = new ThreadPoolTaskExecutor() {
-            @Override
-            public void execute(Runnable task) {
-                super.execute(ThreadMdcUtil.wrap(task, MDC.getCopyOfContextMap()));
-            }
-        };
+        // The decorator captures the caller's MDC map when the task is handed over (execute and
+        // submit alike), not when it runs, so pool threads log with the submitting thread's context.
+        ThreadPoolTaskExecutor executor = new ThreadPoolTaskExecutor();
+        executor.setTaskDecorator(task -> ThreadMdcUtil.wrap(task, MDC.getCopyOfContextMap()));
         // The pool starts with 10 core threads. Up to 200 tasks queue before the pool grows toward
         // 50 threads. Once all 50 threads are busy and the queue is full, CallerRunsPolicy runs
         // the task on the submitting thread.

@@ -1,7 +1,7 @@
 package cn.syvatec.ai.rules.api.feign;
 
-import cn.syvatec.ai.rules.api.dto.base.RequestEntity;
-import cn.syvatec.ai.rules.api.dto.base.RestReturnResult;
+import cn.syvatec.ai.core.base.RequestEntity;
+import cn.syvatec.ai.core.base.RestReturnResult;
 import cn.syvatec.ai.rules.api.dto.bdcdj.BdcShywDto;
 import cn.syvatec.ai.rules.api.feign.impl.ZnshFeignImpl;
 

@@ -7,7 +7,7 @@ import cn.syvatec.ai.core.constant.UserRedisContants;
 import cn.syvatec.ai.core.enums.ErrorEnum;
 import cn.syvatec.ai.core.enums.LoginSystemEnum;
 import cn.syvatec.ai.core.enums.TokenErrorEnum;
-import cn.syvatec.ai.core.enums.ZdEnum;
+import cn.syvatec.ai.qa.api.common.enums.ZdEnum;
 import cn.syvatec.ai.core.exception.BizException;
 import cn.syvatec.ai.core.service.ServiceFactory;
 import cn.syvatec.ai.core.service.auth.application.AppAuthService;

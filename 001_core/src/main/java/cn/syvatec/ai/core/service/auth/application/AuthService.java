@@ -3,6 +3,7 @@ package cn.syvatec.ai.core.service.auth.application;
 import cn.syvatec.ai.core.base.AuthTokenDto;
 import cn.syvatec.ai.core.exception.IError;
 import cn.syvatec.ai.core.service.auth.domain.model.login.LoginResultDto;
+import cn.syvatec.ai.core.service.auth.domain.model.login.LoginTokenDto;
 import cn.syvatec.ai.core.service.auth.domain.model.login.LoginUserBaseDto;
 import cn.syvatec.ai.core.service.auth.domain.model.user.UserInfoDto;
 
@@ -18,6 +19,14 @@ public interface AuthService {
      * @return
      */
     LoginResultDto login(LoginUserBaseDto loginUserBaseDto);
+
+    /**
+     * token登录
+     *
+     * @param loginTokenDto
+     * @return
+     */
+    LoginResultDto login(LoginTokenDto loginTokenDto);
 
     /**
      * 用户注销
@@ -57,4 +66,12 @@ public interface AuthService {
      * @return
      */
     IError checkToken(String token);
+
+    /**
+     * 通过用户id查询用户信息
+     *
+     * @param userId
+     * @return
+     */
+    UserInfoDto getUserInfoByUserId(String userId);
 }

@@ -1,10 +1,11 @@
 package cn.syvatec.ai.core.service.storage.dto;
 
 /**
- * Input for saving a record through AiViewHlwFjxmRepository.saveFjxm; it has no id field, so the
- * id of the saved record comes back only on the returned model.
+ * Input for saving a record through AiViewHlwFjxmRepository.saveFjxm; a blank xmid is generated on
+ * save, and the saved record comes back on the returned model.
  */
 public class HlwFjxmSaveDto {
+    private String xmid;
     private String sqid;
     private String clfs;
     private String clys;
@@ -13,6 +14,10 @@ public class HlwFjxmSaveDto {
     private String wjlx;
     private String cllx;
     private String slbh;
+
+    public String getXmid() {
+        return xmid;
+    }
 
     public String getSqid() {
         return sqid;
@@ -44,6 +49,10 @@ public class HlwFjxmSaveDto {
 
     public String getSlbh() {
         return slbh;
+    }
+
+    public void setXmid(String xmid) {
+        this.xmid = xmid;
     }
 
     public void setSqid(String sqid) {
@@ -79,7 +88,7 @@ public class HlwFjxmSaveDto {
     }
 
     /**
-     * Equality covers all eight fields by value, with nulls equal to nulls, in declaration order.
+     * Equality covers all nine fields by value, with nulls equal to nulls, in declaration order.
      */
     @Override
     public boolean equals(final Object o) {
@@ -89,6 +98,9 @@ public class HlwFjxmSaveDto {
         // Asking the other object's canEqual keeps equals symmetric if a subclass narrows what it
         // compares against.
         if (!other.canEqual((Object) this)) return false;
+        final Object this$xmid = this.getXmid();
+        final Object other$xmid = other.getXmid();
+        if (this$xmid == null ? other$xmid != null : !this$xmid.equals(other$xmid)) return false;
         final Object this$sqid = this.getSqid();
         final Object other$sqid = other.getSqid();
         if (this$sqid == null ? other$sqid != null : !this$sqid.equals(other$sqid)) return false;
@@ -132,6 +144,8 @@ public class HlwFjxmSaveDto {
     public int hashCode() {
         final int PRIME = 59;
         int result = 1;
+        final Object $xmid = this.getXmid();
+        result = result * PRIME + ($xmid == null ? 43 : $xmid.hashCode());
         final Object $sqid = this.getSqid();
         result = result * PRIME + ($sqid == null ? 43 : $sqid.hashCode());
         final Object $clfs = this.getClfs();
@@ -156,6 +170,6 @@ public class HlwFjxmSaveDto {
      */
     @Override
     public String toString() {
-        return "HlwFjxmSaveDto(sqid=" + this.getSqid() + ", clfs=" + this.getClfs() + ", clys=" + this.getClys() + ", fjlxmc=" + this.getFjlxmc() + ", fjlx=" + this.getFjlx() + ", wjlx=" + this.getWjlx() + ", cllx=" + this.getCllx() + ", slbh=" + this.getSlbh() + ")";
+        return "HlwFjxmSaveDto(xmid=" + this.getXmid() + ", sqid=" + this.getSqid() + ", clfs=" + this.getClfs() + ", clys=" + this.getClys() + ", fjlxmc=" + this.getFjlxmc() + ", fjlx=" + this.getFjlx() + ", wjlx=" + this.getWjlx() + ", cllx=" + this.getCllx() + ", slbh=" + this.getSlbh() + ")";
     }
 }

@@ -25,7 +25,7 @@ import cn.syvatec.ai.core.service.token.domian.model.hlwweb.login.HlwWebLoginBO;
 import cn.syvatec.ai.core.service.token.domian.repository.AiXtDsfxtjrRepository;
 import cn.syvatec.ai.core.service.token.domian.repository.AiXtJkglRepository;
 import cn.syvatec.ai.core.service.token.query.JkglQuery;
-import cn.syvatec.ai.core.service.user.domain.model.hlwweb.HlwWebUserInfoByUseridBO;
+import cn.syvatec.ai.core.service.user.domain.model.hlwweb.user.HlwWebUserInfoByUseridBO;
 import cn.syvatec.ai.core.service.user.domain.model.hlwweb.HlwWebUserInfoDto;
 import cn.syvatec.ai.core.utils.desensitization.DesensitizedUtil;
 import cn.syvatec.ai.core.utils.encryption.sm2.Sm2lib;

@@ -31,7 +31,7 @@ import cn.syvatec.ai.core.service.token.domian.repository.AiXtDsfxtjrRepository;
 import cn.syvatec.ai.core.service.token.domian.repository.AiXtJkglRepository;
 import cn.syvatec.ai.core.service.token.query.JkglQuery;
 import cn.syvatec.ai.core.service.user.domain.model.olcommon.OlcommonUserInfoBO;
-import cn.syvatec.ai.core.service.user.domain.model.olcommon.OlcommonUserInfoByUseridBO;
+import cn.syvatec.ai.core.service.user.domain.model.olcommon.user.OlcommonUserInfoByUseridBO;
 import cn.syvatec.ai.core.service.user.domain.model.olcommon.OlcommonUserInfoDto;
 import cn.syvatec.ai.core.utils.desensitization.DesensitizedUtil;
 import cn.syvatec.ai.core.utils.encryption.sm2.Sm2lib;

@@ -24,6 +24,7 @@ public class AiXtZdServiceImpl implements AiXtZdService {
     public Map<String, List<AiXtZd>> queryXtZdList(AiXtZdQuery aiXtZdQuery) {
 
         Map<String, List<AiXtZd>> map = new HashMap<>();
+        String zdlxDm = aiXtZdQuery.getZdlx() != null ? aiXtZdQuery.getZdlx().getDm() : null;
         // A non-empty zdlxList takes precedence and zdlx/zddm are then ignored; types with no
         // entries get no map key.
         if (CollectionUtils.isNotEmpty(aiXtZdQuery.getZdlxList())) {
@@ -33,17 +34,17 @@ public class AiXtZdServiceImpl implements AiXtZdService {
                     map.put(zdlx, aiXtZdList);
                 }
             }
-        } else if (StringUtils.isNotBlank(aiXtZdQuery.getZdlx())) {
-            List<AiXtZd> aiXtZdList = aiXtZdRepository.listAiXtZd(aiXtZdQuery.getZdlx());
+        } else if (StringUtils.isNotBlank(zdlxDm)) {
+            List<AiXtZd> aiXtZdList = aiXtZdRepository.listAiXtZd(zdlxDm);
             if (CollectionUtils.isNotEmpty(aiXtZdList)) {
                 if (StringUtils.isNotBlank(aiXtZdQuery.getZddm())) {
                     // Filtering by zddm can leave an empty list, which is still put under the type
                     // key.
                     List<AiXtZd> aiXtZds = aiXtZdList.stream().filter(aiXtZd -> StringUtils.equals(aiXtZdQuery.getZddm(), aiXtZd.getDm()))
                             .collect(Collectors.toList());
-                    map.put(aiXtZdQuery.getZdlx(), aiXtZds);
+                    map.put(zdlxDm, aiXtZds);
                 } else {
-                    map.put(aiXtZdQuery.getZdlx(), aiXtZdList);
+                    map.put(zdlxDm, aiXtZdList);
                 }
             }
         }
@@ -53,6 +54,7 @@ public class AiXtZdServiceImpl implements AiXtZdService {
     @Override
     public AiXtZd queryXtZd(AiXtZdQuery aiXtZdQuery) {
         // The middle argument is always null here.
-        return aiXtZdRepository.getAiXtZdByDmAndZdlx(aiXtZdQuery.getZddm(), null, aiXtZdQuery.getZdlx());
+        return aiXtZdRepository.getAiXtZdByDmAndZdlx(aiXtZdQuery.getZddm(), null,
+                aiXtZdQuery.getZdlx() != null ? aiXtZdQuery.getZdlx().getDm() : null);
     }
 }

@@ -30,7 +30,7 @@ public interface SignConvert {
      * DTO holds a WjQsztEnum. A null code stays null instead of being passed to ZdEnum.valueOf.
      */
     @Mappings({
-            @Mapping(target = "qszt", expression = "java(dto.getQszt() != null ? cn.syvatec.ai.core.enums.ZdEnum.valueOf(dto.getQszt(), cn.syvatec.ai.core.enums.WjQsztEnum.class) : null)"),
+            @Mapping(target = "qszt", expression = "java(dto.getQszt() != null ? cn.syvatec.ai.qa.api.common.enums.ZdEnum.valueOf(dto.getQszt(), cn.syvatec.ai.core.enums.WjQsztEnum.class) : null)"),
     })
     AiXtQsrwSaveDto toQsrw(SignHdResponseDataDto dto);
 
@@ -39,7 +39,7 @@ public interface SignConvert {
      * changes.
      */
     @Mappings({
-            @Mapping(target = "qszt", expression = "java(dto.getQszt() != null ? cn.syvatec.ai.core.enums.ZdEnum.valueOf(dto.getQszt(), cn.syvatec.ai.core.enums.WjQsztEnum.class) : null)"),
+            @Mapping(target = "qszt", expression = "java(dto.getQszt() != null ? cn.syvatec.ai.qa.api.common.enums.ZdEnum.valueOf(dto.getQszt(), cn.syvatec.ai.core.enums.WjQsztEnum.class) : null)"),
     })
     AiXtQsrwQsrSaveDto toQsr(SignHdResponseDataQsrxxDto dto);
 

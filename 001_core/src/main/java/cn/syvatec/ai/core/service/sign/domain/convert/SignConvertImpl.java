@@ -1,7 +1,7 @@
 package cn.syvatec.ai.core.service.sign.domain.convert;
 
 import cn.syvatec.ai.core.enums.WjQsztEnum;
-import cn.syvatec.ai.core.enums.ZdEnum;
+import cn.syvatec.ai.qa.api.common.enums.ZdEnum;
 import cn.syvatec.ai.core.service.sign.domain.bo.SignCreateBO;
 import cn.syvatec.ai.core.service.sign.dto.AiXtQsrwQsrSaveDto;
 import cn.syvatec.ai.core.service.sign.dto.AiXtQsrwSaveDto;

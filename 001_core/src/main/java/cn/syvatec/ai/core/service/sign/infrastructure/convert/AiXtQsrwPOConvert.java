@@ -31,8 +31,8 @@ public interface AiXtQsrwPOConvert {
     @Mappings({
             // The stored code is turned back into its enum through ZdEnum.valueOf. A null column
             // gives a null enum instead of a lookup on null.
-            @Mapping(target = "qszt", expression = "java(po.getQszt() != null ? cn.syvatec.ai.core.enums.ZdEnum.valueOf(po.getQszt(), cn.syvatec.ai.core.enums.WjQsztEnum.class) : null)"),
-            @Mapping(target = "sfczfj", expression = "java(po.getSfczfj() != null ? cn.syvatec.ai.core.enums.ZdEnum.valueOf(po.getSfczfj(), cn.syvatec.ai.core.enums.StatusEnum.class) : null)")
+            @Mapping(target = "qszt", expression = "java(po.getQszt() != null ? cn.syvatec.ai.qa.api.common.enums.ZdEnum.valueOf(po.getQszt(), cn.syvatec.ai.core.enums.WjQsztEnum.class) : null)"),
+            @Mapping(target = "sfczfj", expression = "java(po.getSfczfj() != null ? cn.syvatec.ai.qa.api.common.enums.ZdEnum.valueOf(po.getSfczfj(), cn.syvatec.ai.core.enums.StatusEnum.class) : null)")
     })
     AiXtQsrwModel poToMdeol(AiXtQsrwPo po);
 

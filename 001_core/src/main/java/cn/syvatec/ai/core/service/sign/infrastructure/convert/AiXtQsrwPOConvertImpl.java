@@ -2,7 +2,7 @@ package cn.syvatec.ai.core.service.sign.infrastructure.convert;
 
 import cn.syvatec.ai.core.enums.StatusEnum;
 import cn.syvatec.ai.core.enums.WjQsztEnum;
-import cn.syvatec.ai.core.enums.ZdEnum;
+import cn.syvatec.ai.qa.api.common.enums.ZdEnum;
 import cn.syvatec.ai.core.service.sign.domain.model.AiXtQsrwModel;
 import cn.syvatec.ai.core.service.sign.dto.AiXtQsrwSaveDto;
 import cn.syvatec.ai.core.service.sign.infrastructure.po.AiXtQsrwPo;

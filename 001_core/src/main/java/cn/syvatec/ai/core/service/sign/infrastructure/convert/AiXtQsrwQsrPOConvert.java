@@ -31,7 +31,7 @@ public interface AiXtQsrwQsrPOConvert {
     @Mappings({
             // The stored qszt code becomes a WjQsztEnum through ZdEnum.valueOf, and a null code
             // gives a null enum.
-            @Mapping(target = "qszt", expression = "java(po.getQszt() != null ? cn.syvatec.ai.core.enums.ZdEnum.valueOf(po.getQszt(), cn.syvatec.ai.core.enums.WjQsztEnum.class) : null)")
+            @Mapping(target = "qszt", expression = "java(po.getQszt() != null ? cn.syvatec.ai.qa.api.common.enums.ZdEnum.valueOf(po.getQszt(), cn.syvatec.ai.core.enums.WjQsztEnum.class) : null)")
     })
     AiXtQsrwQsrModel poToMdeol(AiXtQsrwQsrPo po);
 

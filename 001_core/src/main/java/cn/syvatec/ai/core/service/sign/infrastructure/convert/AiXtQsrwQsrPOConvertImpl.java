@@ -1,7 +1,7 @@
 package cn.syvatec.ai.core.service.sign.infrastructure.convert;
 
 import cn.syvatec.ai.core.enums.WjQsztEnum;
-import cn.syvatec.ai.core.enums.ZdEnum;
+import cn.syvatec.ai.qa.api.common.enums.ZdEnum;
 import cn.syvatec.ai.core.service.sign.domain.model.AiXtQsrwQsrModel;
 import cn.syvatec.ai.core.service.sign.dto.AiXtQsrwQsrSaveDto;
 import cn.syvatec.ai.core.service.sign.infrastructure.po.AiXtQsrwQsrPo;

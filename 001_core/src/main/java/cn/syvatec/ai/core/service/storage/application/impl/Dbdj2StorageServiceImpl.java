@@ -10,7 +10,7 @@ import cn.syvatec.ai.core.service.storage.domain.MultiPartModel;
 import cn.syvatec.ai.core.service.storage.domain.StorageModel;
 import cn.syvatec.ai.core.service.storage.domain.bo.dbdj2.Dbdj2StorageMultiBo;
 import cn.syvatec.ai.core.service.storage.domain.bo.dbdj2.Dbdj2StorageQueryBo;
-import cn.syvatec.ai.core.service.storage.dto.StorageDto;
+import cn.syvatec.ai.core.service.dto.StorageDto;
 import cn.syvatec.ai.core.service.storage.infrastructure.convert.Dbdj2MultiPartConvert;
 import cn.syvatec.ai.core.service.storage.infrastructure.convert.Dbdj2StorageConverter;
 import cn.syvatec.ai.core.service.token.application.AiXtJkglModelService;

@@ -110,7 +110,7 @@ public class OlcommonFjxxOperateServiceImpl implements OlcommonFjxxOperateServic
             AiXtZdQuery aiXtZdQuery = new AiXtZdQuery();
             aiXtZdQuery.setZdlx(ZdlxEnum.FJLX);
             aiXtZdQuery.setZddm(multiPartModel.getTag());
-            AiXtZd fjlxZd = zdService.getXtZd(aiXtZdQuery);
+            AiXtZd fjlxZd = zdService.queryXtZd(aiXtZdQuery);
             if (Objects.nonNull(fjlxZd)) {
                 hlwFjxmSaveDto.setFjlxmc(fjlxZd.getMc());
             }

@@ -1,7 +1,7 @@
 package cn.syvatec.ai.core.service.storage.infrastructure.convert;
 
 import cn.syvatec.ai.core.service.storage.domain.StorageModel;
-import cn.syvatec.ai.core.service.storage.dto.StorageDto;
+import cn.syvatec.ai.core.service.dto.StorageDto;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public interface Dbdj2StorageConverter {
      */
     @Mappings({
             @Mapping(source = "fileType", target = "wjgs"),
-            @Mapping(target = "fileType", expression = "java(storageDto.getType() != null ? cn.syvatec.ai.core.enums.ZdEnum.valueOf(String.valueOf(storageDto.getType().intValue()), cn.syvatec.ai.core.enums.FileTypeEnum.class) : null)"),
+            @Mapping(target = "fileType", expression = "java(storageDto.getType() != null ? cn.syvatec.ai.qa.api.common.enums.ZdEnum.valueOf(String.valueOf(storageDto.getType().intValue()), cn.syvatec.ai.core.enums.FileTypeEnum.class) : null)"),
     })
     StorageModel toStorageModel(StorageDto storageDto);
     List<StorageModel> toStorageModelList(List<StorageDto> storageDtoList);

@@ -1,5 +1,6 @@
 package cn.syvatec.ai.core.service.storage.infrastructure.convert;
 
+import cn.syvatec.ai.core.service.dto.MultipartDto;
 import cn.syvatec.ai.core.service.storage.domain.MultiPartModel;
 import cn.syvatec.ai.core.service.storage.domain.bo.gtcloud.GtCloudStorageFolderBo;
 
@@ -21,4 +22,14 @@ public interface GtcMultiPartConvert {
             @Mapping(target = "names", expression = "java(org.apache.commons.collections.CollectionUtils.isNotEmpty(multiPartModel.getFolderNameList())? multiPartModel.getFolderNameList().toString().replace(\"[\",\"\").replace(\"]\",\"\"):\"\")"),
     })
     GtCloudStorageFolderBo toFolderBo(MultiPartModel multiPartModel);
+
+    /**
+     * appId becomes the space code, the parent folder id the node id and the upload user the owner.
+     */
+    @Mappings({
+            @Mapping(source = "appId", target = "spaceCode"),
+            @Mapping(source = "parentFolderNodeId", target = "nodeId"),
+            @Mapping(source = "uploadUser", target = "owner"),
+    })
+    MultipartDto toStorageModel(MultiPartModel multiPartModel);
 }

@@ -1,5 +1,6 @@
 package cn.syvatec.ai.core.service.storage.infrastructure.convert;
 
+import cn.syvatec.ai.core.service.dto.MultipartDto;
 import cn.syvatec.ai.core.service.storage.domain.MultiPartModel;
 import cn.syvatec.ai.core.service.storage.domain.bo.gtcloud.GtCloudStorageFolderBo;
 
@@ -27,5 +28,22 @@ public class GtcMultiPartConvertImpl implements GtcMultiPartConvert {
                 : "" );
 
         return gtCloudStorageFolderBo;
+    }
+
+    @Override
+    public MultipartDto toStorageModel(MultiPartModel multiPartModel) {
+        if ( multiPartModel == null ) {
+            return null;
+        }
+
+        MultipartDto multipartDto = new MultipartDto();
+
+        multipartDto.setSpaceCode( multiPartModel.getAppId() );
+        multipartDto.setNodeId( multiPartModel.getParentFolderNodeId() );
+        multipartDto.setOwner( multiPartModel.getUploadUser() );
+        multipartDto.setClientId( multiPartModel.getClientId() );
+        multipartDto.setOriginalFilename( multiPartModel.getOriginalFilename() );
+
+        return multipartDto;
     }
 }

@@ -1,7 +1,7 @@
 package cn.syvatec.ai.core.service.storage.infrastructure.convert;
 
 import cn.syvatec.ai.core.service.storage.domain.StorageModel;
-import cn.syvatec.ai.core.service.storage.dto.StorageDto;
+import cn.syvatec.ai.core.service.dto.StorageDto;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public interface GtcStorageConverter {
      */
     @Mappings({
             @Mapping(source = "fileType", target = "wjgs"),
-            @Mapping(target = "fileType", expression = "java(storageDto.getType() != null ? cn.syvatec.ai.core.enums.ZdEnum.valueOf(String.valueOf(storageDto.getType().intValue()), cn.syvatec.ai.core.enums.FileTypeEnum.class) : null)"),
+            @Mapping(target = "fileType", expression = "java(storageDto.getType() != null ? cn.syvatec.ai.qa.api.common.enums.ZdEnum.valueOf(String.valueOf(storageDto.getType().intValue()), cn.syvatec.ai.core.enums.FileTypeEnum.class) : null)"),
             @Mapping(target = "downUrl", expression = "java(processDownUrl(storageDto.getDownUrl(), baseUrl))")
     })
     StorageModel toStorageModel(StorageDto storageDto, @Context String baseUrl);

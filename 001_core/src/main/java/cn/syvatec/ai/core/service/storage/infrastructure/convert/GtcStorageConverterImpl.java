@@ -1,9 +1,9 @@
 package cn.syvatec.ai.core.service.storage.infrastructure.convert;
 
 import cn.syvatec.ai.core.enums.FileTypeEnum;
-import cn.syvatec.ai.core.enums.ZdEnum;
+import cn.syvatec.ai.qa.api.common.enums.ZdEnum;
 import cn.syvatec.ai.core.service.storage.domain.StorageModel;
-import cn.syvatec.ai.core.service.storage.dto.StorageDto;
+import cn.syvatec.ai.core.service.dto.StorageDto;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,6 +3,7 @@ package cn.syvatec.ai.core.service.token.application.impl;
 import cn.syvatec.ai.core.service.token.application.AiXtDsfxtjrTokenService;
 import cn.syvatec.ai.core.service.token.domian.model.AiXtDsfxtjr;
 import cn.syvatec.ai.core.service.token.domian.model.AiXtJkgl;
+import cn.syvatec.ai.core.service.token.domian.model.JkglModel;
 import cn.syvatec.ai.core.utils.http.HttpUtil;
 
 import com.alibaba.fastjson.JSONObject;
@@ -18,7 +19,7 @@ public class HlwcurrencyTokenServiceImpl implements AiXtDsfxtjrTokenService {
 
 
     @Override
-    public String getToken(AiXtJkgl aiXtJkglToken, AiXtDsfxtjr aiXtDsfxtjr) {
+    public String getToken(JkglModel jkglModel, AiXtJkgl aiXtJkglToken, AiXtDsfxtjr aiXtDsfxtjr) {
         String token = "";
         // jrcs is posted as the request body unchanged.
         if (aiXtJkglToken != null && StringUtils.isNotBlank(aiXtJkglToken.getJkdz()) && aiXtDsfxtjr != null && StringUtils.isNotBlank(aiXtDsfxtjr.getJrcs())) {

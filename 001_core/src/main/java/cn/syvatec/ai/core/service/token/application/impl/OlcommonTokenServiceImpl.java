@@ -6,6 +6,7 @@ import cn.syvatec.ai.core.service.token.application.AiXtDsfxtjrTokenService;
 import cn.syvatec.ai.core.service.token.application.AiXtJkglModelService;
 import cn.syvatec.ai.core.service.token.domian.model.AiXtDsfxtjr;
 import cn.syvatec.ai.core.service.token.domian.model.AiXtJkgl;
+import cn.syvatec.ai.core.service.token.domian.model.JkglModel;
 import cn.syvatec.ai.core.utils.redis.RedisUtils;
 
 import org.apache.commons.lang3.StringUtils;
@@ -34,7 +35,7 @@ public class OlcommonTokenServiceImpl implements AiXtDsfxtjrTokenService {
     private final String USERINFO_JKGJZ ="olcommon.userinfo.url";
 
     @Override
-    public String getToken(AiXtJkgl aiXtJkglToken,AiXtDsfxtjr aiXtDsfxtjr) {
+    public String getToken(JkglModel jkglModel,AiXtJkgl aiXtJkglToken,AiXtDsfxtjr aiXtDsfxtjr) {
         // Token retrieval is left to the olcommon auth service; the third argument is passed as
         // null.
         LoginResultDto loginResultDto = olcommonAuthService.getToken(aiXtJkglToken,aiXtDsfxtjr,null);

@@ -5,6 +5,7 @@ import cn.syvatec.ai.core.exception.ParamException;
 import cn.syvatec.ai.core.service.token.application.AiXtDsfxtjrTokenService;
 import cn.syvatec.ai.core.service.token.domian.model.AiXtDsfxtjr;
 import cn.syvatec.ai.core.service.token.domian.model.AiXtJkgl;
+import cn.syvatec.ai.core.service.token.domian.model.JkglModel;
 import cn.syvatec.ai.core.utils.http.HttpUtil;
 
 import com.alibaba.fastjson.JSONObject;
@@ -19,7 +20,7 @@ import org.springframework.stereotype.Service;
 public class QlyTokenServiceImpl implements AiXtDsfxtjrTokenService {
 
     @Override
-    public String getToken(AiXtJkgl aiXtJkgl, AiXtDsfxtjr aiXtDsfxtjr) {
+    public String getToken(JkglModel jkglModel, AiXtJkgl aiXtJkgl, AiXtDsfxtjr aiXtDsfxtjr) {
 
         String token = "";
         // jrcs is sent as form fields, so it must be a flat JSON object.

@@ -3,7 +3,7 @@ package cn.syvatec.ai.core.service.user.application.impl;
 import cn.syvatec.ai.core.constant.ComponentConstants;
 import cn.syvatec.ai.core.constant.UserRedisContants;
 import cn.syvatec.ai.core.enums.LoginSystemEnum;
-import cn.syvatec.ai.core.enums.ZdEnum;
+import cn.syvatec.ai.qa.api.common.enums.ZdEnum;
 import cn.syvatec.ai.core.service.ServiceFactory;
 import cn.syvatec.ai.core.service.auth.application.AuthService;
 import cn.syvatec.ai.core.service.auth.domain.model.login.LoginResultDto;

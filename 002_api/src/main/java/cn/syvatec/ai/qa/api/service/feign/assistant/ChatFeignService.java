@@ -8,6 +8,7 @@ import org.springframework.cloud.openfeign.FeignClient;
  * 会话相关服务
  *
  */
-@FeignClient(name = "${app.services.qa-service:real-estate-qa}", contextId = "chatServiceClient")
+@FeignClient(name = "${app.services.qa-service:real-estate-qa}", contextId = "chatServiceClient",
+        configuration = ChatFeignConfiguration.class)
 public interface  ChatFeignService extends ChatRestService {
 }

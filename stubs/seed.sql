@@ -1,0 +1,1 @@
+-- seed rows: filled by the issues

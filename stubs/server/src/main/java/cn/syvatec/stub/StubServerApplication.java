@@ -1,0 +1,28 @@
+package cn.syvatec.stub;
+
+import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.boot.builder.SpringApplicationBuilder;
+import org.springframework.context.ConfigurableApplicationContext;
+
+/**
+ * Stand-in server: one program standing in for every outside system the service calls (sign-in
+ * platforms, file storage, sign platform, SMS gateway, QA and rule services), each under its own
+ * path prefix (package cn.syvatec.stub.<system>). Port from the setting stub.port (default 18080).
+ */
+@SpringBootApplication
+public class StubServerApplication {
+
+    public static void main(String[] args) {
+        start(args);
+    }
+
+    /**
+     * Starts the stand-in with its own settings file (stub-server.properties), so that it can also
+     * run inside another program's JVM, as the tests do.
+     */
+    public static ConfigurableApplicationContext start(String... args) {
+        return new SpringApplicationBuilder(StubServerApplication.class)
+                .properties("spring.config.name=stub-server")
+                .run(args);
+    }
+}

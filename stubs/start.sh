@@ -14,6 +14,6 @@ for i in $(seq 1 120); do
   curl -s -o /dev/null "http://127.0.0.1:${AI_PORT:-8080}/" && break
   sleep 1
 done
-PGPASSWORD=ai psql -h 127.0.0.1 -U ai -d ai -q -v ON_ERROR_STOP=1 -f stubs/seed.sql
+for f in stubs/seed/*.sql; do PGPASSWORD=ai psql -h 127.0.0.1 -U ai -d ai -q -v ON_ERROR_STOP=1 -f "$f"; done
 echo "program on http://127.0.0.1:${AI_PORT:-8080}, stand-in server on http://127.0.0.1:${STUB_PORT:-18080}"
 wait $app

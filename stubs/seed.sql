@@ -1,1 +1,0 @@
--- seed rows: filled by the issues

@@ -4,6 +4,8 @@ import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.context.ConfigurableApplicationContext;
 
+import java.util.stream.Collectors;
+
 /**
  * Stand-in server: one program standing in for every outside system the service calls (sign-in
  * platforms, file storage, sign platform, SMS gateway, QA and rule services), each under its own
@@ -21,8 +23,12 @@ public class StubServerApplication {
      * run inside another program's JVM, as the tests do.
      */
     public static ConfigurableApplicationContext start(String... args) {
-        return new SpringApplicationBuilder(StubServerApplication.class)
-                .properties("spring.config.name=stub-server")
-                .run(args);
+        SpringApplicationBuilder builder = new SpringApplicationBuilder(StubServerApplication.class)
+                .properties("spring.config.name=stub-server");
+        // the program's static settings holder (com.gtis.config.AppConfig) must keep the program's settings
+        builder.application().setInitializers(builder.application().getInitializers().stream()
+                .filter(initializer -> !initializer.getClass().getName().equals("com.gtis.config.AppConfig"))
+                .collect(Collectors.toList()));
+        return builder.run(args);
     }
 }

@@ -56,7 +56,10 @@ public class OlcommonStubController {
     @PostMapping("/login")
     public JSONObject login(@RequestBody JSONObject request) {
         JSONObject data = data(request);
-        JSONObject user = USERS.get(String.valueOf(data.getString("lxDh")));
+        // lxDh carries the phone number, or the user name when a REST caller signs in with yhm/mm
+        String name = String.valueOf(data.getString("lxDh"));
+        JSONObject user = USERS.values().stream().filter(u -> name.equals(u.getString("lxDh")) || name.equals(u.getString("userName")))
+                .findFirst().orElse(null);
         if (user == null || !user.getString("password").equals(data.getString("userPwd"))) {
             return answer("3017", "401", "用户名或者密码错误", null);
         }

@@ -135,8 +135,8 @@ public class AuthAop {
             // Chooses the error shape from the target's declared return type so the caller gets a
             // value of the type it expects.
             Class returnType = signature.getMethod().getReturnType();
-            //判断返回类型是否为null
-            if(Objects.isNull(returnType)){
+            //判断返回类型是否为void
+            if(returnType == void.class){
                 // Writes only the message text as UTF-8 straight to the response.
                 HttpServletResponse response = ((ServletRequestAttributes) RequestContextHolder.getRequestAttributes()).getResponse();
                 try (ServletOutputStream servletOutputStream = response.getOutputStream()) {

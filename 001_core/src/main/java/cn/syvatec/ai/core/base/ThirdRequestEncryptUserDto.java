@@ -16,7 +16,7 @@ import org.springframework.stereotype.Component;
 /**
  * Bound from properties under the prefix third.requestauth.
  */
-@Configuration
+@Configuration(proxyBeanMethods = false)
 @Component
 @ConfigurationProperties("third.requestauth")
 public class ThirdRequestEncryptUserDto {

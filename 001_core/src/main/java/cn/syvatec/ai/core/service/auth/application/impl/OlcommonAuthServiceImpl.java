@@ -195,7 +195,7 @@ public class OlcommonAuthServiceImpl implements AuthService {
                         olcommonBaseUserInfoRequestBo.getHead().setAccessToken(token);
                         // 请求数据res
                         String result = HttpUtil.post(jkglModel.getJkdz(), JSON.toJSONString(olcommonBaseUserInfoRequestBo), null, null);
-                        log.info("olcommon.encrypt.key {}httpClientPost URL:{} result:{}", DateUtils.formatTime(new Date(), DateUtils.DATETIME_FORMAT), jkglModel.getJkdz(), result);
+                        log.info("olcommon.logout.key {}httpClientPost URL:{} result:{}", DateUtils.formatTime(new Date(), DateUtils.DATETIME_FORMAT), jkglModel.getJkdz(), result);
                         return ErrorEnum.SUCCESS;
                     }
                     return ErrorEnum.PZX_NOT_EXISTS;
@@ -254,8 +254,12 @@ public class OlcommonAuthServiceImpl implements AuthService {
             if (StringUtils.isNotBlank(token)) {
                 // check token
                 log.info("{},获取时间:{},未过期", redisKey, DateUtils.formatTime(new Date(), DateUtils.DATETIME_FORMAT));
-                // 验证token是否过期
-                getUserInfo(token, loginResultDto);
+                // 验证token是否过期: a token the platform refuses is fetched again below
+                try {
+                    getUserInfo(token, loginResultDto);
+                } catch (TokenException e) {
+                    log.info("{} 已失效: {}", redisKey, e.getMessage());
+                }
                 if (Objects.nonNull(loginResultDto) && loginResultDto.isSuccesss()) {
                     accessToken = token;
                 }

@@ -63,7 +63,8 @@ public class OlcommonUserServiceImpl implements UserService {
     private LoginResultDto getLoginResultDto(HttpServletRequest httpServletRequest) {
         if (!Objects.isNull(httpServletRequest)) {
             // Token lookup order is session-bound Redis entry, then "token" header, then request
-            // attribute, then request parameter; the first non-blank value wins.
+            // attribute, then request parameter, then "access_token" header and parameter; the
+            // first non-blank value wins.
             String redisKey = UserRedisContants.getApiauthTokenBySessionPrefixRedisKey(httpServletRequest.getSession().getId());
             String token = redisUtils.getStringValue(redisKey);
             if (StringUtils.isBlank(token)) {
@@ -74,6 +75,9 @@ public class OlcommonUserServiceImpl implements UserService {
             }
             if (StringUtils.isBlank(token)) {
                 token = httpServletRequest.getParameter("token");
+            }
+            if (StringUtils.isBlank(token)) {
+                token = StringUtils.defaultIfBlank(httpServletRequest.getHeader("access_token"), httpServletRequest.getParameter("access_token"));
             }
             if (StringUtils.isNotBlank(token)) {
                 // Turns spaces back into '+', since a raw '+' in a query string or form value is

@@ -1,5 +1,7 @@
 package cn.syvatec.ai.core.service.auth.domain.model.login;
 
+import cn.syvatec.ai.core.annotation.desensitization.ObjDesensitize;
+import cn.syvatec.ai.core.base.ReturnResultItem;
 import cn.syvatec.ai.core.enums.ErrorEnum;
 import cn.syvatec.ai.core.enums.TokenErrorEnum;
 import cn.syvatec.ai.core.exception.IError;
@@ -20,7 +22,8 @@ import org.apache.commons.lang3.EnumUtils;
  * @description: 登录结果, also cached in Redis as fastjson text
  **/
 @Data
-public class LoginResultDto {
+@ObjDesensitize
+public class LoginResultDto implements ReturnResultItem {
     /**
      * 访问令牌
      */

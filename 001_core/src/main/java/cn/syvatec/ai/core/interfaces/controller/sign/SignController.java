@@ -1,6 +1,7 @@
 package cn.syvatec.ai.core.interfaces.controller.sign;
 
 import cn.syvatec.ai.core.enums.EncryptTypeEnum;
+import cn.syvatec.ai.core.enums.ErrorEnum;
 import cn.syvatec.ai.core.service.ServiceFactory;
 import cn.syvatec.ai.core.service.sign.dto.sign.SignFjxxDto;
 import cn.syvatec.ai.core.service.sign.dto.signhd.SignHdResponseDto;
@@ -9,6 +10,7 @@ import cn.syvatec.ai.core.utils.redis.RedisUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.google.common.collect.ImmutableMap;
 
 import io.swagger.annotations.ApiParam;
 
@@ -19,7 +21,6 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.PostMapping;
-import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.ResponseBody;
@@ -41,9 +42,12 @@ public class SignController {
      */
     @PostMapping("/hdtz")
     @ResponseBody
-    public Map hdtz(@RequestBody MultipartFile[] file, @RequestParam("requestJson") @ApiParam(value = "请求体json") String requestJson) {
+    public Map hdtz(@RequestParam(value = "file", required = false) MultipartFile[] file, @RequestParam("requestJson") @ApiParam(value = "请求体json") String requestJson) {
         log.info("-- hdtz  requestJson -- :{}", requestJson);
         SignHdResponseDto signHdResponseDto = JSONObject.parseObject(requestJson, SignHdResponseDto.class);
+        if (signHdResponseDto == null || signHdResponseDto.getData() == null) {
+            return ImmutableMap.of("code", ErrorEnum.PARAM_NULL.getCode(), "msg", ErrorEnum.PARAM_NULL.getMsg());
+        }
         String signFjxxDtoStr = redisUtils.getStringValue("qsrw:id:" + EncryptUtil.encryptStr(signHdResponseDto.getData().getQsrwid(), EncryptTypeEnum.MD5Salt));
         log.info("-- hdtz  signFjxxDtoStr -- :{}", signFjxxDtoStr);
         SignFjxxDto signFjxxDto = JSONObject.parseObject(signFjxxDtoStr, SignFjxxDto.class);

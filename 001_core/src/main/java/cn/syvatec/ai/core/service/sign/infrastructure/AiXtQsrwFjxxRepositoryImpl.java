@@ -40,7 +40,7 @@ public class AiXtQsrwFjxxRepositoryImpl extends ServiceImpl<AiXtQsrwFjxxMapper, 
             queryWrapper.eq("lsh", signQuery.getLsh());
         }
         if (StringUtils.isNotBlank(signQuery.getSlbh())){
-            queryWrapper.eq("slbh", signQuery.getSlbh());
+            queryWrapper.apply("qsrwid in (select qsrwid from ai_xt_qsrw where slbh = {0})", signQuery.getSlbh());
         }
         // With no usable filter the select would return the whole table, so a query with all three
         // fields blank is rejected with PARAM_NULL instead.

@@ -44,7 +44,7 @@ public class AiXtQsrwQsrRepositoryImpl extends ServiceImpl<AiXtQsrwQsrMapper, Ai
             queryWrapper.eq("lsh", signQuery.getLsh());
         }
         if (StringUtils.isNotBlank(signQuery.getSlbh())){
-            queryWrapper.eq("slbh", signQuery.getSlbh());
+            queryWrapper.apply("qsrwid in (select qsrwid from ai_xt_qsrw where slbh = {0})", signQuery.getSlbh());
         }
         // Without at least one non-blank filter the query would cover the whole table, so it is
         // refused with PARAM_NULL.

@@ -1,5 +1,6 @@
 package cn.syvatec.stub;
 
+import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.context.ConfigurableApplicationContext;
@@ -23,12 +24,11 @@ public class StubServerApplication {
      * run inside another program's JVM, as the tests do.
      */
     public static ConfigurableApplicationContext start(String... args) {
-        SpringApplicationBuilder builder = new SpringApplicationBuilder(StubServerApplication.class)
-                .properties("spring.config.name=stub-server");
-        // the program's static settings holder (com.gtis.config.AppConfig) must keep the program's settings
-        builder.application().setInitializers(builder.application().getInitializers().stream()
-                .filter(initializer -> !initializer.getClass().getName().equals("com.gtis.config.AppConfig"))
-                .collect(Collectors.toList()));
-        return builder.run(args);
+        SpringApplication application = new SpringApplicationBuilder(StubServerApplication.class)
+                .properties("spring.config.name=stub-server").build();
+        // in the program's JVM, the program's static settings (com.gtis.config.AppConfig) stay the program's
+        application.setInitializers(application.getInitializers().stream()
+                .filter(initializer -> !initializer.getClass().getName().equals("com.gtis.config.AppConfig")).collect(Collectors.toList()));
+        return application.run(args);
     }
 }

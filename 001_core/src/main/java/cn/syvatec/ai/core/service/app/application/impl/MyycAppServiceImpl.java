@@ -210,11 +210,10 @@ public class MyycAppServiceImpl {
                     JSONObject userObject = httpUtil.getPostData(JSON.toJSONString(param), jkglModel.getJkdz(), JSONObject.class, USER_INFO_URL_JKGJZ, null);
                     log.info("用户身份信息（userinfo）："+JSON.toJSONString(userObject));
                     log.info("获取用户调用结束时间："+DateUtils.systemDateStr());
-                    // Validation codes (missing phone or openId) come back only as a local value.
-                    // They never reach loginResultDto, which then carries no error and no token.
                     if(Objects.nonNull(userObject) && StringUtils.equals(WDYC_SUCCESS_CODE,userObject.getString("code"))){
                         MyYcAppUserDto myYcAppUser = userObject.getObject("data",MyYcAppUserDto.class);
                         code=checkMyYcAppUserInfoData(myYcAppUser);
+                        loginResultDto.setError(ErrorEnum.getError(code));
                         if(StringUtils.equals(code,ErrorEnum.SUCCESS.getCode())){
                             // This throws outside a servlet request thread, because
                             // getRequestAttributes would be null.

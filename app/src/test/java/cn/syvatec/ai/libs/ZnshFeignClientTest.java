@@ -1,0 +1,75 @@
+package cn.syvatec.ai.libs;
+
+import cn.syvatec.ai.JobTestSupport;
+import cn.syvatec.ai.core.base.RequestEntity;
+import cn.syvatec.ai.core.base.RestReturnResult;
+import cn.syvatec.ai.rules.api.dto.bdcdj.BdcShywDto;
+import cn.syvatec.ai.rules.api.feign.ZnshFeignClient;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.system.CapturedOutput;
+import org.springframework.boot.test.system.OutputCaptureExtension;
+import org.springframework.cloud.client.DefaultServiceInstance;
+import org.springframework.cloud.client.discovery.simple.SimpleDiscoveryProperties;
+import org.springframework.cloud.client.discovery.simple.reactive.SimpleReactiveDiscoveryProperties;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+/**
+ * Issue [K]: the rule-service client of 003_api through its Feign proxy, and its fallback when
+ * the service's address answers nothing (the discovery entry moved to a closed port).
+ */
+@ExtendWith(OutputCaptureExtension.class)
+class ZnshFeignClientTest extends JobTestSupport {
+
+    @Autowired
+    private ZnshFeignClient client;
+    @Autowired
+    private SimpleDiscoveryProperties discovery;
+    @Autowired
+    private SimpleReactiveDiscoveryProperties reactiveDiscovery;
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void auditsAreRecordedPerYwid() {
+        RestReturnResult result = client.fqsh(audit("stub-rules-1", "登记"));
+        assertThat(result.isSuccess()).isTrue();
+        assertThat((Map<String, Object>) result.getData()).containsEntry("ywid", "stub-rules-1").containsEntry("shjg", "1");
+        result = client.fqshasyn(audit("stub-rules-2", null));
+        assertThat((Map<String, Object>) result.getData()).containsEntry("ywid", "stub-rules-2").doesNotContainKey("shjg");
+        result = client.shjg(audit("stub-rules-2", null));
+        assertThat((Map<String, Object>) result.getData()).containsEntry("shjg", "0").containsEntry("shyj", "审核不通过，缺少：ywmc");
+        assertThat(client.shjg(audit("stub-rules-none", null)).getHead().getCode()).isEqualTo("3022");
+    }
+
+    @Test
+    void fallbackAnswersNullWhenTheServiceIsDown(CapturedOutput output) {
+        // the load balancer reads the (reactive) discovery entries on every call
+        Map<String, List<DefaultServiceInstance>> down = new HashMap<>(discovery.getInstances());
+        down.put("rule-service", Collections.singletonList(new DefaultServiceInstance("down", "rule-service", "127.0.0.1", 1, false)));
+        reactiveDiscovery.setInstances(down);
+        try {
+            assertThat(client.fqsh(audit("stub-rules-down", "登记"))).isNull();
+            assertThat(client.fqshasyn(audit("stub-rules-down", "登记"))).isNull();
+            assertThat(client.shjg(audit("stub-rules-down", "登记"))).isNull();
+            assertThat(output).contains("规则服务调用失败，服务降级处理，参数: RequestEntity(head=null, data=BdcShywDto(ywid=stub-rules-down");
+        } finally {
+            reactiveDiscovery.setInstances(discovery.getInstances());
+        }
+    }
+
+    private static RequestEntity<BdcShywDto> audit(String ywid, String ywmc) {
+        BdcShywDto dto = new BdcShywDto();
+        dto.setYwid(ywid);
+        dto.setYwbs("DJ");
+        dto.setYwmc(ywmc);
+        dto.setQydm("320900");
+        return new RequestEntity<>(null, dto);
+    }
+}

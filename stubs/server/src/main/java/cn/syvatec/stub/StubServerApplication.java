@@ -1,8 +1,11 @@
 package cn.syvatec.stub;
 
+import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.context.ConfigurableApplicationContext;
+
+import java.util.stream.Collectors;
 
 /**
  * Stand-in server: one program standing in for every outside system the service calls (sign-in
@@ -21,8 +24,12 @@ public class StubServerApplication {
      * run inside another program's JVM, as the tests do.
      */
     public static ConfigurableApplicationContext start(String... args) {
-        return new SpringApplicationBuilder(StubServerApplication.class)
-                .properties("spring.config.name=stub-server")
-                .run(args);
+        SpringApplication application = new SpringApplicationBuilder(StubServerApplication.class)
+                .properties("spring.config.name=stub-server").build();
+        // the program's static settings holder (com.gtis.config.AppConfig, a spring.factories initializer)
+        // must keep the program's settings when the stand-in starts in the program's JVM
+        application.setInitializers(application.getInitializers().stream()
+                .filter(initializer -> !"com.gtis.config.AppConfig".equals(initializer.getClass().getName())).collect(Collectors.toList()));
+        return application.run(args);
     }
 }

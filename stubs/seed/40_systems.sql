@@ -1,0 +1,43 @@
+-- Seed rows of the other sign-in systems (hlwweb, gtcloud) and of the token fetchers of configured interfaces
+-- (gtcloud, gtdyyhqx, qly, hlwcurrency, olcommon, dbdj2): stand-ins cn.syvatec.stub.{hlwweb,gtcloud,gtdyyhqx,qly,
+-- hlwcurrency,dbdj2token}. jrcs values marked SM2 are ciphertexts with this deployment's public key (hlwweb "k" is the
+-- hlwweb platform's public key; gtcloud username/password/clientId/clientSecret; olcommon password = SM2 of the
+-- platform's encodeValue of 654321; dbdj2 password). The olcommon and dbdj2 rows use region 329999 so that they do
+-- not meet the (olcommon|dbdj2, 000000) rows of the olcommon and storage seeds; region 329998 holds a qly
+-- account with a wrong secret.
+DELETE FROM ai_xt_dsfxtjr WHERE xtjrid LIKE 'stub-systems-%';
+DELETE FROM ai_xt_jkgl WHERE jkglid LIKE 'stub-systems-%';
+INSERT INTO ai_xt_dsfxtjr (xtjrid, yydm, qydm, xtmc, xtdz, xtjrgjz, jrcs) VALUES
+('stub-systems-xtjr-hlwweb-320900', 'hlwweb', '320900', '互联网web平台', 'http://127.0.0.1:18080/hlwweb', 'hlwwebserver', '{"k":"04438e3361959093e9a76c91f612320df0ca5173c99a4a21a72abacfe2af4e23b3422670c64411dfd5a53afef5ec443d31a611cf4183dcf2cf4f785608821179c3180358df5752cb6953088c0f3b245f5d35b61e47679c1613923480741a6e4b002cb8487e88a4f41e50aa273739213dc1ebff3131a69a0196f1417de026c50cc43743f3d16a619194b6992feddea168bc355a4451b43e142171c743b1ad33b96e2e2aa1a509cc7197426cb563eff51e3f06f2a97b854d04334abddcc335036626360715413b6dae1a28ce598f53307fdb0525bf665afca45c2d73a13510af600ad253"}'),
+('stub-systems-xtjr-hlwweb-000000', 'hlwweb', '000000', '互联网web平台', 'http://127.0.0.1:18080/hlwweb', 'hlwwebserver', '{"k":"04438e3361959093e9a76c91f612320df0ca5173c99a4a21a72abacfe2af4e23b3422670c64411dfd5a53afef5ec443d31a611cf4183dcf2cf4f785608821179c3180358df5752cb6953088c0f3b245f5d35b61e47679c1613923480741a6e4b002cb8487e88a4f41e50aa273739213dc1ebff3131a69a0196f1417de026c50cc43743f3d16a619194b6992feddea168bc355a4451b43e142171c743b1ad33b96e2e2aa1a509cc7197426cb563eff51e3f06f2a97b854d04334abddcc335036626360715413b6dae1a28ce598f53307fdb0525bf665afca45c2d73a13510af600ad253"}'),
+('stub-systems-xtjr-gtcloud-320900', 'gtcloud', '320900', '国土云', 'http://127.0.0.1:18080/gtcloud', 'gtcloudserver', '{"username":"043947424a9e7e2c13ae190e394803c7b803db34f676343d1bf9a7fc17eb5dcbf25b9f214dd44d5aad4b3403b9bca6d3482bf8f4e77281ca70f6afc6e51f47b98b2122aafb32856d4ea9ea0186db7184d4e4e3078114ae143a35e01f8b623a33f08a801f4786eaa547ac","password":"04ec678a07cc22fb5069c9568f1ed7f5d6ee54d805bb21a01cf2417575824802031b7451520c9d8bf7eb8516df0974a774eb88922b8ec5451e6c7881cb8e85d0b1e1e1e567bd69a5cc56f28b2e3e8962ace93c05161d6705cf66b0f9b1ac1bf1a888e7ef6abf357373","clientId":"045776bc3cbe01b1478ac122afa3c1e93b82badecbae667ffbcc3201d4179870feb909da207f3723b9a643055aae677f65884f330019f113897fbc03ee24815beb96e12cda6d907f7314d96a3c22db7b6e87535e509dc2d6ef3885789fafb3e059ea2940bfcf47a60e63","clientSecret":"040739417712511768fec03ca4244c34c859ed49953862a035e394afa24e07b2a42a644770ff510649d6d2928d12651ecf8304e231e1b0bd9442db6088a1f25bcc11e3a37d2145b02391fb0e58aae6e5e8454b7a8cf69e100acdc6121ff3419ba9aa62d3e825a8f11894"}'),
+('stub-systems-xtjr-gtcloud-000000', 'gtcloud', '000000', '国土云', 'http://127.0.0.1:18080/gtcloud', 'gtcloudserver', '{"username":"043947424a9e7e2c13ae190e394803c7b803db34f676343d1bf9a7fc17eb5dcbf25b9f214dd44d5aad4b3403b9bca6d3482bf8f4e77281ca70f6afc6e51f47b98b2122aafb32856d4ea9ea0186db7184d4e4e3078114ae143a35e01f8b623a33f08a801f4786eaa547ac","password":"04ec678a07cc22fb5069c9568f1ed7f5d6ee54d805bb21a01cf2417575824802031b7451520c9d8bf7eb8516df0974a774eb88922b8ec5451e6c7881cb8e85d0b1e1e1e567bd69a5cc56f28b2e3e8962ace93c05161d6705cf66b0f9b1ac1bf1a888e7ef6abf357373","clientId":"045776bc3cbe01b1478ac122afa3c1e93b82badecbae667ffbcc3201d4179870feb909da207f3723b9a643055aae677f65884f330019f113897fbc03ee24815beb96e12cda6d907f7314d96a3c22db7b6e87535e509dc2d6ef3885789fafb3e059ea2940bfcf47a60e63","clientSecret":"040739417712511768fec03ca4244c34c859ed49953862a035e394afa24e07b2a42a644770ff510649d6d2928d12651ecf8304e231e1b0bd9442db6088a1f25bcc11e3a37d2145b02391fb0e58aae6e5e8454b7a8cf69e100acdc6121ff3419ba9aa62d3e825a8f11894"}'),
+('stub-systems-xtjr-gtdyyhqx-000000', 'gtdyyhqx', '000000', '不动产交换平台', 'http://127.0.0.1:18080/gtdyyhqx', 'gtdyyhqxserver', '{"grantType":"password","clientId":"exchange-client","clientSecret":"exchange-secret","username":"exchange","password":"ex123456"}'),
+('stub-systems-xtjr-qly-000000', 'qly', '000000', '签里眼', 'http://127.0.0.1:18080/qly', 'qlyserver', '{"appKey":"qly-app","appSecret":"qly-secret"}'),
+('stub-systems-xtjr-hlwcurrency-000000', 'hlwcurrency', '000000', '互联网通用平台', 'http://127.0.0.1:18080/hlwcurrency', 'hlwcurrencyserver', '{"clientId":"hlwc-client","clientSecret":"hlwc-secret"}'),
+('stub-systems-xtjr-olcommon-329999', 'olcommon', '329999', '互联网+统一用户平台', 'http://127.0.0.1:18080/olcommon', 'olcommonserver', '{"lxdh":"13800000002","password":"04bb8e56eeeaa8b515b21f95c6d601b7ed51258f8286d9da143ff3f43341d1ec0ec6540246754da2c1803e6e082fb42fc7addfd03049b289f0184741fdfb6f5daa0d2c1640c1a0b63bc45098dc4f1f651c5fd3dd55931cbac1bcea9a64b870692f0420b37771a6345e80732073ed8f7978fd407b47270b9b5e48950a925b3110ef"}'),
+('stub-systems-xtjr-dbdj2-329999', 'dbdj2', '329999', '登记系统', 'http://127.0.0.1:18080/dbdj2token', 'dbdj2tokenserver', '{"lxdh":"13500000001","password":"0475ddb84330d5874b751e5b9296166e41013ac1a97216621176038276b3b36cf8192a8de4f57da24dff34c77e3ef8c537089e4a06119f45dd8aa494ac3df70e3079899d63881e3425bf905699e273cc4725d3f5ee981ea9483e7c16522eb6e383778870e434e43ea9"}'),
+('stub-systems-xtjr-qly-329998', 'qly', '329998', '签里眼(错误密钥)', 'http://127.0.0.1:18080/qly', 'qlyserver', '{"appKey":"qly-app","appSecret":"wrong-secret"}');
+INSERT INTO ai_xt_jkgl (jkglid, qydm, yydm, jkgjz, jkdz, jkmc, sfxytoken) VALUES
+('stub-systems-jkgl-hlwweb-login-320900', '320900', 'hlwweb', 'hlwweb.login.url', '${hlwwebserver}/login', '互联网web平台登录', '0'),
+('stub-systems-jkgl-hlwweb-login-000000', '000000', 'hlwweb', 'hlwweb.login.url', '${hlwwebserver}/login', '互联网web平台登录', '0'),
+('stub-systems-jkgl-hlwweb-userinfo', '000000', 'hlwweb', 'hlwweb.userinfo.url', '${hlwwebserver}/userinfo', '互联网web平台用户信息', '0'),
+('stub-systems-jkgl-hlwweb-logout', '000000', 'hlwweb', 'hlwweb.logout.url', '${hlwwebserver}/logout', '互联网web平台退出', '0'),
+('stub-systems-jkgl-gtcloud-token-320900', '320900', 'gtcloud', 'gtcloud.token.key', '${gtcloudserver}/token', '国土云获取token', '0'),
+('stub-systems-jkgl-gtcloud-token-000000', '000000', 'gtcloud', 'gtcloud.token.key', '${gtcloudserver}/token', '国土云获取token', '0'),
+('stub-systems-jkgl-gtcloud-userinfo', '000000', 'gtcloud', 'gtcloud.userinfo.url', '${gtcloudserver}/userinfo?access_token=', '国土云用户信息', '0'),
+('stub-systems-jkgl-gtcloud-logout', '000000', 'gtcloud', 'gtcloud.logout.url', '${gtcloudserver}/logout', '国土云退出', '0'),
+('stub-systems-jkgl-gtcloud-userbyid', '000000', 'gtcloud', 'gtcloud.userinfobyuserid.url', '${gtcloudserver}/user/', '国土云按用户id查用户', '1'),
+('stub-systems-jkgl-gtdyyhqx-token', '000000', 'gtdyyhqx', 'gtdyyhqx.token.key', '${gtdyyhqxserver}/oauth/token', '交换平台获取token', '0'),
+('stub-systems-jkgl-gtdyyhqx-check', '000000', 'gtdyyhqx', 'gtdyyhqx.check.token.key', '${gtdyyhqxserver}/oauth/check_token?token=', '交换平台校验token', '0'),
+('stub-systems-jkgl-gtdyyhqx-cqxx', '000000', 'gtdyyhqx', 'gtdyyhqx.cqxx.url', '${gtdyyhqxserver}/api/cqxx', '交换平台产权信息查询', '1'),
+('stub-systems-jkgl-qly-token', '000000', 'qly', 'qly.token.key', '${qlyserver}/token', '签里眼获取token', '0'),
+('stub-systems-jkgl-qly-sign', '000000', 'qly', 'qly.sign.url', '${qlyserver}/api/sign', '签里眼签章', '1'),
+('stub-systems-jkgl-hlwcurrency-token', '000000', 'hlwcurrency', 'hlwcurrency.token.key', '${hlwcurrencyserver}/token', '互联网通用获取token', '0'),
+('stub-systems-jkgl-hlwcurrency-query', '000000', 'hlwcurrency', 'hlwcurrency.query.url', '${hlwcurrencyserver}/api/query', '互联网通用查询', '1'),
+('stub-systems-jkgl-olcommon-token', '329999', 'olcommon', 'olcommon.token.key', '${olcommonserver}/login', '统一用户平台服务token', '0'),
+('stub-systems-jkgl-olcommon-userinfo', '329999', 'olcommon', 'olcommon.systems.userinfo.url', '${olcommonserver}/userinfo', '统一用户平台用户信息(token系统示例)', '1'),
+('stub-systems-jkgl-dbdj2-token', '329999', 'dbdj2', 'dbdj2.token.key', '${dbdj2tokenserver}/login', '登记系统服务token', '0'),
+('stub-systems-jkgl-dbdj2-query', '329999', 'dbdj2', 'dbdj2.systems.query.url', '${dbdj2tokenserver}/api/query', '登记系统查询(token系统示例)', '1'),
+('stub-systems-jkgl-qly-token-329998', '329998', 'qly', 'qly.token.key', '${qlyserver}/token', '签里眼获取token', '0'),
+('stub-systems-jkgl-qly-sign-329998', '329998', 'qly', 'qly.sign.url', '${qlyserver}/api/sign', '签里眼签章', '1');

@@ -1,0 +1,33 @@
+package cn.syvatec.stub.qly;
+
+import com.alibaba.fastjson.JSONObject;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.RestController;
+
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in of the 签里眼 (qly) token service (not rebuilt: a plain stand-in). Clients post their appKey and
+ * appSecret as a form; the answer is {"code":"0","data":{"token"}} or an error code with data null.
+ */
+@RestController
+@RequestMapping("/qly")
+public class QlyStubController {
+
+    private static final Map<String, String> CLIENTS = Map.of("qly-app", "qly-secret");
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+
+    @PostMapping("/token")
+    public JSONObject token(@RequestParam(required = false) String appKey, @RequestParam(required = false) String appSecret) {
+        if (appKey == null || appSecret == null || !appSecret.equals(CLIENTS.get(appKey))) {
+            return new JSONObject(true).fluentPut("code", "401").fluentPut("msg", "appKey或appSecret错误").fluentPut("data", null);
+        }
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, appKey);
+        return new JSONObject(true).fluentPut("code", "0").fluentPut("msg", "success").fluentPut("data", new JSONObject().fluentPut("token", token));
+    }
+}

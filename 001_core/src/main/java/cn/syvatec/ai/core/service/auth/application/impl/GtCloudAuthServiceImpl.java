@@ -84,7 +84,7 @@ public class GtCloudAuthServiceImpl implements AuthService {
     private static final String LOGIN_JKGJZ = "gtcloud.token.key";
     private static final String LOGOUT_JKGJZ = "gtcloud.logout.url";
     private static final String USERINFO_JKGJZ = "gtcloud.userinfo.url";
-    private static final String USERINFO_USERID_JKGJZ = "hlwweb.userinfobyuserid.url";
+    private static final String USERINFO_USERID_JKGJZ = "gtcloud.userinfobyuserid.url";
 
     /**
      * 校验token 接口关键字
@@ -207,10 +207,15 @@ public class GtCloudAuthServiceImpl implements AuthService {
         //首先判断缓存是否有token
         if(Objects.isNull(loginUserBaseDto)) {
             // With no login data, the shared "gtcloud:token" from the last successful login is
-            // tried first. It is returned only if the user info lookup fills in a token.
+            // tried first. It is returned only if the user info lookup fills in a token; a token
+            // the remote rejects falls through to a new login.
             String token = redisUtils.getStringValue(REDIS_TOKEN);
             if(StringUtils.isNotBlank(token)) {
-                getUserInfo(null, token, loginResultDto);
+                try {
+                    getUserInfo(null, token, loginResultDto);
+                } catch (TokenException e) {
+                    log.info("{} 缓存token已失效:{}", REDIS_TOKEN, e.getMessage());
+                }
             }
             if(StringUtils.isNotBlank(loginResultDto.getToken())) {
                 return loginResultDto;
@@ -232,7 +237,11 @@ public class GtCloudAuthServiceImpl implements AuthService {
         String token = redisUtils.getStringValue(redisKey);
         if (StringUtils.isNotBlank(token)) {
             log.info("{},获取时间:{},未过期", redisKey, DateUtils.formatTime(new Date(), DateUtils.DATETIME_FORMAT));
-            getUserInfo(loginName,token,loginResultDto);
+            try {
+                getUserInfo(loginName,token,loginResultDto);
+            } catch (TokenException e) {
+                log.info("{} 缓存token已失效:{}", redisKey, e.getMessage());
+            }
             if(Objects.nonNull(loginResultDto) && loginResultDto.isSuccesss()){
                 accessToken = token;
             }
@@ -301,10 +310,11 @@ public class GtCloudAuthServiceImpl implements AuthService {
         jrqtcs.setPassword(EncryptUtil.decryptStr(jrqtcs.getPassword(), EncryptTypeEnum.SM2));
         jrqtcs.setClientId(EncryptUtil.decryptStr(jrqtcs.getClientId(), EncryptTypeEnum.SM2));
         jrqtcs.setUsername(EncryptUtil.decryptStr(jrqtcs.getUsername(), EncryptTypeEnum.SM2));
-        // userName/password takes precedence over yhm/mm. If neither pair is complete, the stored
-        // credentials stay in use.
-        if (Objects.nonNull(loginUserBaseDto) && StringUtils.isNoneBlank(loginUserBaseDto.getUserName(), loginUserBaseDto.getPassword())) {
-            jrqtcs.setUsername(loginUserBaseDto.getUserName());
+        // userName (else lxdh)/password takes precedence over yhm/mm. If neither pair is complete, the
+        // stored credentials stay in use.
+        String userName = Objects.isNull(loginUserBaseDto) ? null : StringUtils.defaultIfBlank(loginUserBaseDto.getUserName(), loginUserBaseDto.getLxdh());
+        if (Objects.nonNull(loginUserBaseDto) && StringUtils.isNoneBlank(userName, loginUserBaseDto.getPassword())) {
+            jrqtcs.setUsername(userName);
             jrqtcs.setPassword(loginUserBaseDto.getPassword());
         } else if (Objects.nonNull(loginUserBaseDto) && StringUtils.isNoneBlank(loginUserBaseDto.getYhm(), loginUserBaseDto.getMm())) {
             jrqtcs.setUsername(loginUserBaseDto.getYhm());
@@ -516,7 +526,7 @@ public class GtCloudAuthServiceImpl implements AuthService {
             redisUtils.addStringValue(UserRedisContants.getRestauthUserinfoByClientidPrefixRedisKey(userId), JSON.toJSONString(loginResultDto, SerializerFeature.WriteEnumUsingToString), loginResultDto.getExpiresIn());
             return loginResultDto.getUserInfoDto();
         }
-        throw new PzxException("通过userId获取用户信息: hlwweb.userinfobyuserid.url配置有误,请检查!");
+        throw new PzxException("通过userId获取用户信息: " + USERINFO_USERID_JKGJZ + "配置有误,请检查!");
     }
 
     /**

@@ -213,13 +213,16 @@ public class HlwWebAuthServiceImpl implements AuthService {
         String redisKey = UserRedisContants.getApiauthAccesstokenByloginnamePrefixRedisKey(loginName, aiXtJkglToken.getQydm());
         String token = redisUtils.getStringValue(redisKey);
         // A cached token is reused only if a fresh user-info call with it succeeds; otherwise a
-        // new token is requested below. getUserInfo throws TokenException when the remote call
-        // reports failure, so an unusable cached token ends the call here instead of falling
-        // through.
+        // new token is requested below (a token the remote rejects throws TokenException, caught
+        // here).
         if (StringUtils.isNotBlank(token)) {
             log.info("{},获取时间:{},未过期", redisKey,
                     DateUtils.formatTime(new Date(), DateUtils.DATETIME_FORMAT));
-            getUserInfo(loginName, token, loginResultDto);
+            try {
+                getUserInfo(loginName, token, loginResultDto);
+            } catch (TokenException e) {
+                log.info("{} 缓存token已失效:{}", redisKey, e.getMessage());
+            }
             if (Objects.nonNull(loginResultDto) && loginResultDto.isSuccesss()) {
                 accessToken = token;
             }

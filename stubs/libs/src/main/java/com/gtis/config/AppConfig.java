@@ -15,7 +15,10 @@ public class AppConfig implements ApplicationContextInitializer<ConfigurableAppl
 
     @Override
     public void initialize(ConfigurableApplicationContext applicationContext) {
-        environment = applicationContext.getEnvironment();
+        // the stand-in server (stubs/server) started in the same JVM keeps the program's settings
+        if (!"stub-server".equals(applicationContext.getEnvironment().getProperty("spring.config.name"))) {
+            environment = applicationContext.getEnvironment();
+        }
     }
 
     /**

@@ -48,10 +48,11 @@ public class FjStorageController {
     @ResponseBody
     @GetMapping("/showFile")
     @AuthCheck
-    public void showFile(String currentNodeId, HttpServletResponse httpServletResponse) {
+    public void showFile(String currentNodeId, String appId, HttpServletResponse httpServletResponse) {
         MultiPartModel multiPartModel = new MultiPartModel();
-        // Only the node id is set; every other model field stays at its default.
+        // The node id and, for a remote store that lists by business, its appId.
         multiPartModel.setCurrentNodeId(currentNodeId);
+        multiPartModel.setAppId(appId);
         StorageService storageService = serviceFactory.getStorageService();
         storageService.showFile(multiPartModel, httpServletResponse);
     }

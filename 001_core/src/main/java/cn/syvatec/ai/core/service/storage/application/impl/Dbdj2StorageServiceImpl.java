@@ -155,7 +155,15 @@ public class Dbdj2StorageServiceImpl implements StorageService {
 
     @Override
     public MultiPartModel downLoadNode(MultiPartModel multiPartModel) {
-        return null;
+        StorageDto storageDto = filterStorageDtoList(Dbdj2StorageConverter.INSTANCE.toStorageDtoList(queryFjxx(multiPartModel)), multiPartModel.getCurrentNodeId());
+        if (Objects.isNull(storageDto)) {
+            throw new BizException(ErrorEnum.FJ_FILE_NOTEXISTS);
+        }
+        MultiPartModel result = new MultiPartModel();
+        result.setCurrentNodeId(storageDto.getId());
+        result.setOriginalFilename(storageDto.getName());
+        result.setData(HttpUtil.dwonlaodFile(storageDto.getDownUrl()));
+        return result;
     }
 
     @Override

@@ -57,7 +57,7 @@ public class OlcommonFjxxModelServiceImpl implements OlcommonFjxxModelService {
     public List<StorageModel> queryFjxm(MultiPartModel multiPartModel) {
         FjxxQuery fjxxQuery = HlwFjxmModelConverter.INSTANCE.multiPartModelToQuery(multiPartModel);
         if (StringUtils.isBlank(fjxxQuery.getSqid()) && StringUtils.isBlank(fjxxQuery.getXmid())) {
-            throw new ParamException(ErrorEnum.PARAM_NULL, "currentNodeId与parentFolderNodeId不能同时为空");
+            throw new ParamException(ErrorEnum.PARAM_NULL, "appId与parentFolderNodeId不能同时为空");
         }
         // 查文件目录
         List<HlwFjxmModel> fjxmModelList = aiViewHlwFjxmRepository.queryFjxm(fjxxQuery);
@@ -71,7 +71,7 @@ public class OlcommonFjxxModelServiceImpl implements OlcommonFjxxModelService {
                 if (CollectionUtils.isNotEmpty(fjxxList)) {
                     for (StorageModel fjxx : fjxxList) {
                         // 通过文件存储路径，计算文件大小
-                        String path = hlwFilePath + fjxx.getPath();
+                        String path = hlwFilePath + ((hlwFilePath.endsWith(File.separator) || "/".equals(hlwFilePath)) ? "" : File.separator) + fjxx.getPath();
                         // path 已经包含文件名
                         if (!StringUtils.endsWith(path, fjxx.getName())) {
                             path += File.separator + fjxx.getName();

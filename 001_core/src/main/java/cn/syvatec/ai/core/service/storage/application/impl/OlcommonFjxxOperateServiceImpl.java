@@ -60,8 +60,8 @@ public class OlcommonFjxxOperateServiceImpl implements OlcommonFjxxOperateServic
         if(StringUtils.isNotBlank(hlwFjxxOperateDto.getFilepath())) {
             File deleteFile = new File(hlwFjxxOperateDto.getFilepath());
             if (deleteFile.exists()) {
-                boolean mkdirs = deleteFile.mkdirs();
-                log.debug("删除mkdirs:{}", mkdirs);
+                boolean delete = deleteFile.delete();
+                log.debug("删除文件:{}", delete);
             }
         }
         return ErrorEnum.SUCCESS;

@@ -206,7 +206,6 @@ public class OlcommonStorageServiceImpl implements StorageService {
         recall.putAll(saveFile(multiPartModel, time, uuid, fjid));
         recall.put("xmid", xmid);
         recall.put("fjid", fjid);
-        recall.put("iError", ErrorEnum.SUCCESS);
         log.info("{}:结束saveFjxmAndFjxx( String time:{}, String fileName:{})", uuid, time, multiPartModel.getOriginalFilename());
         return recall;
     }
@@ -221,14 +220,9 @@ public class OlcommonStorageServiceImpl implements StorageService {
         boolean notSaveWhenExits = UploadOverWriteTypeEnum.notwrite(multiPartModel.getRename());
         log.info("{}:saveFile  String time开始:{}", uuid, time);
         Map recall = new HashMap(16);
-        String sqid = multiPartModel.getAppId();
         String uploadPath = hlwFilePath;
-        String filepath = FilePathUtil.addDateDirectoriesToFilePath("fileCenter" + File.separator + sqid + File.separator + uuid, "fileCenter");
-        //覆盖或不重复添加时 使用已有附件的路径
-        if (overwrite || notSaveWhenExits) {
-            HlwFjxxModel storageModel = olcommonFjxxModelService.getFjxxByFjid(fjid);
-            filepath = storageModel.getFilepath();
-        }
+        //使用已保存附件的路径
+        String filepath = olcommonFjxxModelService.getFjxxByFjid(fjid).getFilepath();
 
         String parentPath;
         String basePath;
@@ -267,7 +261,8 @@ public class OlcommonStorageServiceImpl implements StorageService {
         if (overwrite && uploadFile.exists()) {
             uploadFile.delete();
         } else if (uploadFile.exists()) {
-            parentPath.replace(name, time + "-" + name);
+            uploadFile = new File(uploadFile.getParentFile(), time + "-" + name);
+            parentPath = uploadFile.getPath();
         }
 
         IError iError = ErrorEnum.FJ_PARAM_NULL;

@@ -30,6 +30,7 @@ public interface Dbdj2MultiPartConvert {
     @Mappings({
             @Mapping(source = "appId", target = "ywid"),
             @Mapping(source = "originalFilename", target = "name"),
+            @Mapping(source = "parentFolderNodeId", target = "id"),
             @Mapping(target = "flodername", expression = "java(org.apache.commons.collections.CollectionUtils.isNotEmpty(multiPartModel.getFolderNameList())?" +
                     "multiPartModel.getFolderNameList().toString().replace(\"[\",\"\").replace(\"]\",\"\"):\"\")"),
             @Mapping(target = "file", expression = "java(java.util.Base64.getEncoder().encodeToString(multiPartModel.getData()))"),

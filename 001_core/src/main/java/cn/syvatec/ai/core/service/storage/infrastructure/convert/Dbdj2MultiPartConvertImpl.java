@@ -45,6 +45,7 @@ public class Dbdj2MultiPartConvertImpl implements Dbdj2MultiPartConvert {
         Dbdj2StorageMultiBo dbdj2StorageMultiBo = new Dbdj2StorageMultiBo();
 
         dbdj2StorageMultiBo.setYwid( multiPartModel.getAppId() );
+        dbdj2StorageMultiBo.setId( multiPartModel.getParentFolderNodeId() );
         dbdj2StorageMultiBo.setName( multiPartModel.getOriginalFilename() );
         if ( multiPartModel.getRename() != null ) {
             dbdj2StorageMultiBo.setRename( String.valueOf( multiPartModel.getRename() ) );

@@ -7,7 +7,7 @@ bash stubs/services.sh
 mvn -B -q install -DskipTests
 java -jar stubs/server/target/stubs-server-1.0.0-exec.jar &
 stub=$!
-mvn -B -q -pl app exec:java &
+mvn -B -q -pl app exec:java -Dexec.args="${AI_ARGS:-}" &
 app=$!
 trap 'kill $stub $app 2>/dev/null' EXIT INT TERM
 for i in $(seq 1 120); do

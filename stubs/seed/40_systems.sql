@@ -1,6 +1,6 @@
 -- Seed rows of the other sign-in systems (hlwweb, gtcloud) and of the token fetchers of configured interfaces
 -- (gtcloud, gtdyyhqx, qly, hlwcurrency, olcommon, dbdj2): stand-ins cn.syvatec.stub.{hlwweb,gtcloud,gtdyyhqx,qly,
--- hlwcurrency,dbdj2token}. jrcs values marked SM2 are ciphertexts with this deployment's public key (hlwweb "k" is the
+-- hlwcurrency,dbdj2}. jrcs values marked SM2 are ciphertexts with this deployment's public key (hlwweb "k" is the
 -- hlwweb platform's public key; gtcloud username/password/clientId/clientSecret; olcommon password = SM2 of the
 -- platform's encodeValue of 654321; dbdj2 password). The olcommon and dbdj2 rows use region 329999 so that they do
 -- not meet the (olcommon|dbdj2, 000000) rows of the olcommon and storage seeds; region 329998 holds a qly
@@ -16,7 +16,7 @@ INSERT INTO ai_xt_dsfxtjr (xtjrid, yydm, qydm, xtmc, xtdz, xtjrgjz, jrcs) VALUES
 ('stub-systems-xtjr-qly-000000', 'qly', '000000', '签里眼', 'http://127.0.0.1:18080/qly', 'qlyserver', '{"appKey":"qly-app","appSecret":"qly-secret"}'),
 ('stub-systems-xtjr-hlwcurrency-000000', 'hlwcurrency', '000000', '互联网通用平台', 'http://127.0.0.1:18080/hlwcurrency', 'hlwcurrencyserver', '{"clientId":"hlwc-client","clientSecret":"hlwc-secret"}'),
 ('stub-systems-xtjr-olcommon-329999', 'olcommon', '329999', '互联网+统一用户平台', 'http://127.0.0.1:18080/olcommon', 'olcommonserver', '{"lxdh":"13800000002","password":"04bb8e56eeeaa8b515b21f95c6d601b7ed51258f8286d9da143ff3f43341d1ec0ec6540246754da2c1803e6e082fb42fc7addfd03049b289f0184741fdfb6f5daa0d2c1640c1a0b63bc45098dc4f1f651c5fd3dd55931cbac1bcea9a64b870692f0420b37771a6345e80732073ed8f7978fd407b47270b9b5e48950a925b3110ef"}'),
-('stub-systems-xtjr-dbdj2-329999', 'dbdj2', '329999', '登记系统', 'http://127.0.0.1:18080/dbdj2token', 'dbdj2tokenserver', '{"lxdh":"13500000001","password":"0475ddb84330d5874b751e5b9296166e41013ac1a97216621176038276b3b36cf8192a8de4f57da24dff34c77e3ef8c537089e4a06119f45dd8aa494ac3df70e3079899d63881e3425bf905699e273cc4725d3f5ee981ea9483e7c16522eb6e383778870e434e43ea9"}'),
+('stub-systems-xtjr-dbdj2-329999', 'dbdj2', '329999', '登记系统', 'http://127.0.0.1:18080/dbdj2', 'dbdj2tokenserver', '{"lxdh":"dbdj2-ai","password":"047144bf2d0f230a4d3e5a8eabc72497436e434f27451c591c087b2d8cc67c515bfc21e6311a5a54edb20adacde63adfe4561ecbddd97e77ff57fd4dd5c48070840e2446bee548179095cb27cf0d23b3baa0738ff0e2dc392cec984359bd5ccc4f1ba286d0453820e63670"}'),
 ('stub-systems-xtjr-qly-329998', 'qly', '329998', '签里眼(错误密钥)', 'http://127.0.0.1:18080/qly', 'qlyserver', '{"appKey":"qly-app","appSecret":"wrong-secret"}');
 INSERT INTO ai_xt_jkgl (jkglid, qydm, yydm, jkgjz, jkdz, jkmc, sfxytoken) VALUES
 ('stub-systems-jkgl-hlwweb-login-320900', '320900', 'hlwweb', 'hlwweb.login.url', '${hlwwebserver}/login', '互联网web平台登录', '0'),
@@ -38,6 +38,6 @@ INSERT INTO ai_xt_jkgl (jkglid, qydm, yydm, jkgjz, jkdz, jkmc, sfxytoken) VALUES
 ('stub-systems-jkgl-olcommon-token', '329999', 'olcommon', 'olcommon.token.key', '${olcommonserver}/login', '统一用户平台服务token', '0'),
 ('stub-systems-jkgl-olcommon-userinfo', '329999', 'olcommon', 'olcommon.systems.userinfo.url', '${olcommonserver}/userinfo', '统一用户平台用户信息(token系统示例)', '1'),
 ('stub-systems-jkgl-dbdj2-token', '329999', 'dbdj2', 'dbdj2.token.key', '${dbdj2tokenserver}/login', '登记系统服务token', '0'),
-('stub-systems-jkgl-dbdj2-query', '329999', 'dbdj2', 'dbdj2.systems.query.url', '${dbdj2tokenserver}/api/query', '登记系统查询(token系统示例)', '1'),
+('stub-systems-jkgl-dbdj2-query', '329999', 'dbdj2', 'dbdj2.systems.query.url', '${dbdj2tokenserver}/storage/list', '登记系统查询(token系统示例)', '1'),
 ('stub-systems-jkgl-qly-token-329998', '329998', 'qly', 'qly.token.key', '${qlyserver}/token', '签里眼获取token', '0'),
 ('stub-systems-jkgl-qly-sign-329998', '329998', 'qly', 'qly.sign.url', '${qlyserver}/api/sign', '签里眼签章', '1');

@@ -85,7 +85,7 @@ class GtcloudAuthTest extends SystemsJobTest {
     void tokenSystemsFillUrlAndToken() {
         String[][] rows = {{"gtcloud.userinfobyuserid.url", "000000", "/gtcloud/user/"}, {"gtdyyhqx.cqxx.url", "000000", "/gtdyyhqx/api/cqxx"},
                 {"qly.sign.url", "000000", "/qly/api/sign"}, {"hlwcurrency.query.url", "000000", "/hlwcurrency/api/query"},
-                {"olcommon.systems.userinfo.url", "329999", "/olcommon/userinfo"}, {"dbdj2.systems.query.url", "329999", "/dbdj2token/api/query"}};
+                {"olcommon.systems.userinfo.url", "329999", "/olcommon/userinfo"}, {"dbdj2.systems.query.url", "329999", "/dbdj2/storage/list"}};
         for (String[] row : rows) {
             JkglModel model = "000000".equals(row[1]) ? jkglModelService.queryJkglModel(row[0]) : jkglModelService.getJkglModel(query(row[0], row[1]));
             assertThat(model.getJkdz()).isEqualTo(stubUrl + row[2]);

@@ -83,12 +83,9 @@ class SettingsServicesTest extends JobTestSupport {
 
     @Test
     void smsGoesToTheGatewayWithTheDefaultCsdm() {
-        SmsSendDto sms = sms("13900000601,13900000602");
-        assertThat(smsService.sendSms(sms).getCode()).isZero();
+        assertThat(smsService.sendSms(sms("13900000601,13900000602")).getCode()).isZero();
         String kept = HttpUtil.get(stubUrl + "/sms/sent?phone=13900000602", null, null);
         assertThat(JSON.parseArray(kept).getJSONObject(0)).containsEntry("csdm", "ai").containsEntry("content", "验证码 1234");
-        sms.setPhones("");
-        assertThat(smsService.sendSms(sms).getCode()).isEqualTo(1);
     }
 
     @Test

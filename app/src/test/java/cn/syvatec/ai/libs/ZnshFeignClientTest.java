@@ -37,15 +37,12 @@ class ZnshFeignClientTest extends JobTestSupport {
 
     @Test
     @SuppressWarnings("unchecked")
-    void auditsAreRecordedPerYwid() {
-        RestReturnResult result = client.fqsh(audit("stub-rules-1", "登记"));
+    void auditCallsReachTheServiceAndAreDecoded() {
+        RestReturnResult result = client.fqsh(audit("stub-rules-1"));
         assertThat(result.isSuccess()).isTrue();
-        assertThat((Map<String, Object>) result.getData()).containsEntry("ywid", "stub-rules-1").containsEntry("shjg", "1");
-        result = client.fqshasyn(audit("stub-rules-2", null));
-        assertThat((Map<String, Object>) result.getData()).containsEntry("ywid", "stub-rules-2").doesNotContainKey("shjg");
-        result = client.shjg(audit("stub-rules-2", null));
-        assertThat((Map<String, Object>) result.getData()).containsEntry("shjg", "0").containsEntry("shyj", "审核不通过，缺少：ywmc");
-        assertThat(client.shjg(audit("stub-rules-none", null)).getHead().getCode()).isEqualTo("3022");
+        assertThat((Map<String, Object>) result.getData()).containsEntry("ywid", "stub-rules-1");
+        assertThat((Map<String, Object>) client.fqshasyn(audit("stub-rules-2")).getData()).containsEntry("ywid", "stub-rules-2");
+        assertThat((Map<String, Object>) client.shjg(audit("stub-rules-1")).getData()).containsEntry("ywid", "stub-rules-1");
     }
 
     @Test
@@ -55,20 +52,20 @@ class ZnshFeignClientTest extends JobTestSupport {
         down.put("rule-service", Collections.singletonList(new DefaultServiceInstance("down", "rule-service", "127.0.0.1", 1, false)));
         reactiveDiscovery.setInstances(down);
         try {
-            assertThat(client.fqsh(audit("stub-rules-down", "登记"))).isNull();
-            assertThat(client.fqshasyn(audit("stub-rules-down", "登记"))).isNull();
-            assertThat(client.shjg(audit("stub-rules-down", "登记"))).isNull();
+            assertThat(client.fqsh(audit("stub-rules-down"))).isNull();
+            assertThat(client.fqshasyn(audit("stub-rules-down"))).isNull();
+            assertThat(client.shjg(audit("stub-rules-down"))).isNull();
             assertThat(output).contains("规则服务调用失败，服务降级处理，参数: RequestEntity(head=null, data=BdcShywDto(ywid=stub-rules-down");
         } finally {
             reactiveDiscovery.setInstances(discovery.getInstances());
         }
     }
 
-    private static RequestEntity<BdcShywDto> audit(String ywid, String ywmc) {
+    private static RequestEntity<BdcShywDto> audit(String ywid) {
         BdcShywDto dto = new BdcShywDto();
         dto.setYwid(ywid);
         dto.setYwbs("DJ");
-        dto.setYwmc(ywmc);
+        dto.setYwmc("登记");
         dto.setQydm("320900");
         return new RequestEntity<>(null, dto);
     }

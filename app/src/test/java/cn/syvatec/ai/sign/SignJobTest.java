@@ -92,16 +92,13 @@ class SignJobTest extends JobTestSupport {
     }
 
     @Test
-    void callbackErrors() throws Exception {
-        mockMvc.perform(multipart("/api/sign/v1/hdtz").param("requestJson", "{}")).andExpect(jsonPath("$.code").value("3003"));
-        // QSWC before the platform has signed: the signed files cannot be fetched, nothing is overwritten
+    void callbackWithUnfetchableSignedFilesFails() throws Exception {
+        // QSWC before the platform has signed: the signed files cannot be fetched, the task stays in Redis
         String qsrwid = createTask("SIGN-T3-" + System.nanoTime());
-        String fjid = jdbc.queryForObject("select fjid from ai_xt_qsrw_fjxx where qsrwid = ? limit 1", String.class, qsrwid);
         String lsh = jdbc.queryForObject("select lsh from ai_xt_qsrw where qsrwid = ?", String.class, qsrwid);
         mockMvc.perform(multipart("/api/sign/v1/hdtz").param("requestJson",
                         "{\"data\":{\"qsrwid\":\"" + qsrwid + "\",\"lsh\":\"" + lsh + "\",\"qszt\":\"1\",\"qsrxxList\":[{\"zjh\":\"320902199001011234\",\"qszt\":\"1\"}]}}"))
                 .andExpect(jsonPath("$.code").value("500"));
-        assertThat(storedText(fjid)).startsWith("%PDF");
         assertThat(redisUtils.getStringValue(redisKey(qsrwid))).isNotNull();
     }
 

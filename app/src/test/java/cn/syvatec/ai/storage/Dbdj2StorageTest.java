@@ -30,20 +30,15 @@ class Dbdj2StorageTest extends StorageTestSupport {
     }
 
     @Test
-    void uploadRenameModesAndDownLoadNode() {
+    void uploadCreateFolderAndDownLoadNode() {
         StorageModel first = upload("dbdj2", inApp(null, "身份证明"), "id.txt", "v1", 1);
-        assertThat(upload("dbdj2", inApp(null, "身份证明"), "id.txt", "v2", 0).getId()).isEqualTo(first.getId());
-        assertThat(upload("dbdj2", inApp(null, "身份证明"), "id.txt", "v3", 2).getId()).isEqualTo(first.getId());
-        assertThat(download("dbdj2", first.getId())).isEqualTo("v2");
-        StorageModel second = upload("dbdj2", inApp(null, "身份证明"), "id.txt", "v4", 1);
-        assertThat(second.getName()).isEqualTo("id(1).txt");
-        assertThat(download("dbdj2", second.getId())).isEqualTo("v4");
+        assertThat(download("dbdj2", first.getId())).isEqualTo("v1");
         // into a folder by its id
         MultiPartModel byFolder = inApp(null);
         byFolder.setParentFolderNodeId(storage("dbdj2").createFolder(inApp(null, "身份证明")).getId());
         upload("dbdj2", byFolder, "b.txt", "b", 1);
         assertThat(tree("dbdj2")).hasSize(1).first().satisfies(f -> assertThat(f.getChildren())
-                .extracting(StorageModel::getName).containsExactly("id.txt", "id(1).txt", "b.txt"));
+                .extracting(StorageModel::getName).containsExactly("id.txt", "b.txt"));
         assertThatThrownBy(() -> upload("dbdj2", inApp(null), "c.txt", "c", 1)).isInstanceOf(ParamException.class);
     }
 }

@@ -8,7 +8,6 @@ import org.springframework.web.bind.annotation.RestController;
 
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in of the hlwcurrency (互联网通用) token service (not rebuilt: a plain stand-in). Clients post
@@ -20,7 +19,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public class HlwcurrencyStubController {
 
     private static final Map<String, String> CLIENTS = Map.of("hlwc-client", "hlwc-secret");
-    private final Map<String, String> tokens = new ConcurrentHashMap<>();
 
     @PostMapping("/token")
     public JSONObject token(@RequestBody JSONObject request) {
@@ -29,7 +27,6 @@ public class HlwcurrencyStubController {
             return new JSONObject(true).fluentPut("code", "401").fluentPut("msg", "客户端认证失败").fluentPut("data", null);
         }
         String token = UUID.randomUUID().toString();
-        tokens.put(token, clientId);
         return new JSONObject(true).fluentPut("code", "0000").fluentPut("msg", "success")
                 .fluentPut("data", new JSONObject(true).fluentPut("access_token", token).fluentPut("expires_in", 7200));
     }

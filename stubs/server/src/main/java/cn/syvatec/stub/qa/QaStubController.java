@@ -33,8 +33,6 @@ import org.springframework.web.servlet.mvc.method.annotation.SseEmitter;
 @RequestMapping("/qa-service/api/v1.0")
 public class QaStubController {
 
-    private static final List<String> DEFAULT_TOPICS = Arrays.asList("如何办理不动产登记？", "不动产权证书遗失怎么办？", "抵押登记需要哪些材料？");
-
     private final Map<String, Map<String, Object>> conversations = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> messages = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> history = new LinkedHashMap<>();
@@ -183,7 +181,7 @@ public class QaStubController {
         List<String> topics = hot(history.values().stream()
                 .filter(h -> body.get("aiType") == null || Objects.equals(h.get("questionType"), body.get("aiType")))
                 .collect(Collectors.toList()), limit);
-        return ok(Collections.singletonMap("hotTopicsList", topics.isEmpty() ? DEFAULT_TOPICS : topics));
+        return ok(Collections.singletonMap("hotTopicsList", topics));
     }
 
     @PostMapping("/system/models")

@@ -8,7 +8,6 @@ import org.springframework.web.bind.annotation.RestController;
 
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in of the 签里眼 (qly) token service (not rebuilt: a plain stand-in). Clients post their appKey and
@@ -19,7 +18,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public class QlyStubController {
 
     private static final Map<String, String> CLIENTS = Map.of("qly-app", "qly-secret");
-    private final Map<String, String> tokens = new ConcurrentHashMap<>();
 
     @PostMapping("/token")
     public JSONObject token(@RequestParam(required = false) String appKey, @RequestParam(required = false) String appSecret) {
@@ -27,7 +25,6 @@ public class QlyStubController {
             return new JSONObject(true).fluentPut("code", "401").fluentPut("msg", "appKey或appSecret错误").fluentPut("data", null);
         }
         String token = UUID.randomUUID().toString();
-        tokens.put(token, appKey);
         return new JSONObject(true).fluentPut("code", "0").fluentPut("msg", "success").fluentPut("data", new JSONObject().fluentPut("token", token));
     }
 }

@@ -1,7 +1,6 @@
 package cn.syvatec.ai.core.interfaces.controller.sign;
 
 import cn.syvatec.ai.core.enums.EncryptTypeEnum;
-import cn.syvatec.ai.core.enums.ErrorEnum;
 import cn.syvatec.ai.core.service.ServiceFactory;
 import cn.syvatec.ai.core.service.sign.dto.sign.SignFjxxDto;
 import cn.syvatec.ai.core.service.sign.dto.signhd.SignHdResponseDto;
@@ -10,7 +9,6 @@ import cn.syvatec.ai.core.utils.redis.RedisUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.google.common.collect.ImmutableMap;
 
 import io.swagger.annotations.ApiParam;
 
@@ -45,9 +43,6 @@ public class SignController {
     public Map hdtz(@RequestParam(value = "file", required = false) MultipartFile[] file, @RequestParam("requestJson") @ApiParam(value = "请求体json") String requestJson) {
         log.info("-- hdtz  requestJson -- :{}", requestJson);
         SignHdResponseDto signHdResponseDto = JSONObject.parseObject(requestJson, SignHdResponseDto.class);
-        if (signHdResponseDto == null || signHdResponseDto.getData() == null) {
-            return ImmutableMap.of("code", ErrorEnum.PARAM_NULL.getCode(), "msg", ErrorEnum.PARAM_NULL.getMsg());
-        }
         String signFjxxDtoStr = redisUtils.getStringValue("qsrw:id:" + EncryptUtil.encryptStr(signHdResponseDto.getData().getQsrwid(), EncryptTypeEnum.MD5Salt));
         log.info("-- hdtz  signFjxxDtoStr -- :{}", signFjxxDtoStr);
         SignFjxxDto signFjxxDto = JSONObject.parseObject(signFjxxDtoStr, SignFjxxDto.class);

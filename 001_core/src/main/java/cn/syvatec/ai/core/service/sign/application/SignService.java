@@ -538,9 +538,6 @@ public abstract class SignService {
      */
     private Boolean uploadFile(String url,String fjid,String fileName,SignFjxxDto signFjxxDto) {
         byte[] bytes = HttpUtil.dwonlaodFile(url);
-        if (Objects.isNull(bytes)) {
-            return false;
-        }
 
         MultiPartModel multiPartModel = new MultiPartModel();
         multiPartModel.setFjid(fjid);

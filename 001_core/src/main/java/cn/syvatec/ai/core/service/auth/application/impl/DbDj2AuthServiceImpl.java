@@ -39,8 +39,8 @@ public class DbDj2AuthServiceImpl {
      * reads data.accessToken.
      *
      * @param aiXtJkglToken    dbdj2.token.key 接口配置
-     * @param aiXtDsfxtjr      接入配置, jrcs {"lxdh","password"(SM2)} is the account used without a user
-     * @param loginUserBaseDto 登录用户, may be null
+     * @param aiXtDsfxtjr      接入配置, jrcs {"lxdh","password"(SM2)} is the account used
+     * @param loginUserBaseDto 登录用户, not read: its caller passes null
      * @return
      */
     public LoginResultDto getToken(AiXtJkgl aiXtJkglToken, AiXtDsfxtjr aiXtDsfxtjr, LoginUserBaseDto loginUserBaseDto) {
@@ -49,10 +49,7 @@ public class DbDj2AuthServiceImpl {
         }
         String lxdh = null;
         String password = null;
-        if (Objects.nonNull(loginUserBaseDto) && StringUtils.isNoneBlank(loginUserBaseDto.getLxdh(), loginUserBaseDto.getPassword())) {
-            lxdh = loginUserBaseDto.getLxdh();
-            password = loginUserBaseDto.getPassword();
-        } else if (Objects.nonNull(aiXtDsfxtjr) && StringUtils.isNotBlank(aiXtDsfxtjr.getJrcs())) {
+        if (Objects.nonNull(aiXtDsfxtjr) && StringUtils.isNotBlank(aiXtDsfxtjr.getJrcs())) {
             JSONObject jrcs = JSONObject.parseObject(aiXtDsfxtjr.getJrcs());
             lxdh = CommonUtil.formatEmptyValue(jrcs.get("lxdh"));
             password = Sm2lib.decode(CommonUtil.formatEmptyValue(jrcs.get("password")));

@@ -6,7 +6,10 @@ import cn.syvatec.ai.core.utils.redis.RedisUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.system.CapturedOutput;
+import org.springframework.boot.test.system.OutputCaptureExtension;
 import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.util.AopTestUtils;
@@ -14,6 +17,7 @@ import org.springframework.test.util.ReflectionTestUtils;
 import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.web.client.RestTemplate;
 
+import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.emptyOrNullString;
 import static org.hamcrest.Matchers.not;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -22,6 +26,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 /**
  * The 我的盐城 (/api/myyc/v1) and 苏服办 (/api/sfb/v1) app logins against their stand-ins.
  */
+@ExtendWith(OutputCaptureExtension.class)
 class AppLoginTest extends JobTestSupport {
 
     private static final String STUB = "http://127.0.0.1:" + System.getenv().getOrDefault("STUB_PORT", "18080");
@@ -74,12 +79,14 @@ class AppLoginTest extends JobTestSupport {
     }
 
     @Test
-    void myycLoginByRequestCodeThenCurrentUser() throws Exception {
+    void myycLoginByRequestCodeThenCurrentUser(CapturedOutput output) throws Exception {
         MockHttpSession session = new MockHttpSession();
         String requestCode = stub("/myyc/requestCode?openId=myyc-0001").getJSONObject("data").getString("requestCode");
         myycLogin(requestCode, session).andExpect(jsonPath("$.code").value("0000")).andExpect(jsonPath("$.data.token").value(not(emptyOrNullString())))
                 .andExpect(jsonPath("$.data.expiresIn").value(5400)).andExpect(jsonPath("$.data.userInfoDto.lxdhTm").value("139****0001"));
         currentUser(session, "myyc-0001");
+        // the platform's user record (its phone number) is not written to the log
+        assertThat(output.getOut()).doesNotContain("13900000001");
     }
 
     @Test

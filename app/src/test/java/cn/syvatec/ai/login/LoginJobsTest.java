@@ -7,7 +7,10 @@ import cn.syvatec.ai.core.utils.redis.RedisUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.system.CapturedOutput;
+import org.springframework.boot.test.system.OutputCaptureExtension;
 import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
@@ -23,6 +26,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
  * The sign-in jobs with the olcommon platform (the stand-in) as the configured auth service. Every
  * request carries a session of its own id, so sessions of earlier runs left in Redis never match.
  */
+@ExtendWith(OutputCaptureExtension.class)
 class LoginJobsTest extends JobTestSupport {
 
     private static final String LOGIN = "/api/login/v1/";
@@ -31,7 +35,7 @@ class LoginJobsTest extends JobTestSupport {
     private RedisUtils redisUtils;
 
     @Test
-    void simpleLoginAnswersTheMaskedUserAndTheSessionKeepsTheToken() throws Exception {
+    void simpleLoginAnswersTheMaskedUserAndTheSessionKeepsTheToken(CapturedOutput output) throws Exception {
         MockHttpSession session = session();
         JSONObject result = call(json(LOGIN + "simpleLogin", session, new JSONObject()
                 .fluentPut("lxdh", "13800000001").fluentPut("password", encrypt("123456"))));
@@ -44,6 +48,8 @@ class LoginJobsTest extends JobTestSupport {
                 .isEqualTo(result.getJSONObject("data").getString("token"));
         assertThat(call(get(LOGIN + "currentUser").session(session)).getJSONObject("data")
                 .getJSONObject("userInfoDto").getString("userId")).isEqualTo("u-0001");
+        // neither the login nor the current-user lookup writes the token to the log
+        assertThat(output.getOut()).doesNotContain(result.getJSONObject("data").getString("token"));
 
         JSONObject form = call(post(LOGIN + "testlogin").session(session())
                 .param("lxdh", "13800000002").param("password", encrypt("654321")));
@@ -121,6 +127,9 @@ class LoginJobsTest extends JobTestSupport {
         JSONObject user = call(post("/rest/v1/wwsq/userbytoken").session(session()).header("token", token));
         assertThat(user.getJSONObject("data").getString("userId")).isEqualTo("u-0001");
         assertThat(user.getJSONObject("data").getString("lxdh")).isNull();
+        // a logged-out rest token no longer passes the token check
+        assertThat(call(get("/api/logout/v1/simplelogout").session(session()).param("token", token)).getString("code")).isEqualTo("0000");
+        assertThat(redisUtils.getStringValue(UserRedisContants.getLoginNameByTokenPrefixRedisKey(token))).isNull();
     }
 
     @Test
@@ -134,6 +143,10 @@ class LoginJobsTest extends JobTestSupport {
         // the cached login carries the client id, looked up at the platform with the service account's token
         JSONObject user = call(get("/rest/v1/wwsq/userbytoken").session(session()).param("token", token));
         assertThat(user.getJSONObject("data").getString("userId")).isEqualTo("u-0002");
+        // with its cached login gone, the client token the platform refuses is looked up by its original token
+        redisUtils.deleteKey(UserRedisContants.getUserinfoByTokenPrefixRedisKey(token));
+        user = call(get("/rest/v1/wwsq/userbytoken").session(session()).param("token", token));
+        assertThat(user.getJSONObject("data").getString("userId")).isEqualTo("u-0001");
     }
 
     @Test

@@ -7,7 +7,9 @@ import cn.syvatec.ai.core.enums.WjQsztEnum;
 import cn.syvatec.ai.core.exception.ParamException;
 import cn.syvatec.ai.core.service.ServiceFactory;
 import cn.syvatec.ai.core.service.sign.application.SignService;
+import cn.syvatec.ai.core.service.sign.domain.repository.AiXtQsrwRepository;
 import cn.syvatec.ai.core.service.sign.dto.AiXtQsrwQsrDto;
+import cn.syvatec.ai.core.service.sign.dto.AiXtQsrwSaveDto;
 import cn.syvatec.ai.core.service.sign.query.SignQuery;
 import cn.syvatec.ai.core.service.storage.domain.MultiPartModel;
 import cn.syvatec.ai.core.utils.encryption.EncryptUtil;
@@ -43,6 +45,8 @@ class SignJobTest extends JobTestSupport {
     private ServiceFactory serviceFactory;
     @Autowired
     private JdbcTemplate jdbc;
+    @Autowired
+    private AiXtQsrwRepository qsrwRepository;
     @Autowired
     private RedisUtils redisUtils;
     @Value("${local.server.port}")
@@ -100,6 +104,15 @@ class SignJobTest extends JobTestSupport {
                         "{\"data\":{\"qsrwid\":\"" + qsrwid + "\",\"lsh\":\"" + lsh + "\",\"qszt\":\"1\",\"qsrxxList\":[{\"zjh\":\"320902199001011234\",\"qszt\":\"1\"}]}}"))
                 .andExpect(jsonPath("$.code").value("500"));
         assertThat(redisUtils.getStringValue(redisKey(qsrwid))).isNotNull();
+    }
+
+    @Test
+    void callbackOfAnUnknownTaskFindsNoTask() throws Exception {
+        mockMvc.perform(multipart("/api/sign/v1/hdtz").param("requestJson", "{\"data\":{\"qsrwid\":\"no-such-task\",\"qszt\":\"1\"}}"))
+                .andExpect(jsonPath("$.code").value("3022"));
+        AiXtQsrwSaveDto unknown = new AiXtQsrwSaveDto();
+        unknown.setQsrwid("no-such-task");
+        assertThat(qsrwRepository.updateQsrw(unknown)).isFalse();
     }
 
     @Test

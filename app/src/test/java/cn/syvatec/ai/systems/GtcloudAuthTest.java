@@ -1,5 +1,6 @@
 package cn.syvatec.ai.systems;
 
+import cn.syvatec.ai.core.constant.UserRedisContants;
 import cn.syvatec.ai.core.enums.EncryptTypeEnum;
 import cn.syvatec.ai.core.exception.ParamException;
 import cn.syvatec.ai.core.service.token.application.AiXtJkglModelService;
@@ -52,6 +53,9 @@ class GtcloudAuthTest extends SystemsJobTest {
 
     @Test
     void wrongPasswordIsRefused() throws Exception {
+        // the token a right login caches does not let a wrong password in
+        mockMvc.perform(post("/api/login/v1/simpleLogin").contentType(MediaType.APPLICATION_JSON)
+                .content(login("\"lxdh\":\"13700000001\",\"userName\":\"gtuser1\",", "gc123456"))).andExpect(jsonPath("$.code").value("0000"));
         mockMvc.perform(post("/api/login/v1/simpleLogin").contentType(MediaType.APPLICATION_JSON)
                 .content(login("\"lxdh\":\"13700000001\",\"userName\":\"gtuser1\",", "nope"))).andExpect(jsonPath("$.code").value("500"));
         // without userName the phone number is the login name, not the configured service account
@@ -64,6 +68,9 @@ class GtcloudAuthTest extends SystemsJobTest {
         String token = JsonPath.read(mockMvc.perform(post("/rest/v1/wwsq/getToken").contentType(MediaType.APPLICATION_JSON)
                         .content("{\"data\":{\"userName\":\"gtuser1\",\"password\":\"gc123456\",\"clientId\":\"gc-0001\"}}"))
                 .andReturn().getResponse().getContentAsString(), "$.data.access_token");
+        mockMvc.perform(get("/rest/v1/wwsq/userbytoken").header("token", token)).andExpect(jsonPath("$.data.userId").value("gc-0001"));
+        // with its cached login gone, the client token the platform refuses is looked up by its original token
+        redisUtils.deleteKey(UserRedisContants.getUserinfoByTokenPrefixRedisKey(token));
         mockMvc.perform(get("/rest/v1/wwsq/userbytoken").header("token", token)).andExpect(jsonPath("$.data.userId").value("gc-0001"));
     }
 

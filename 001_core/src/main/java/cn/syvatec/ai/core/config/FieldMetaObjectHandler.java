@@ -46,9 +46,9 @@ public class FieldMetaObjectHandler implements MetaObjectHandler {
         for (Field field:fields){
             ItemEncrypt ItemEncryptAnnotation= field.getAnnotation(ItemEncrypt.class);
             ItemDesensitize ItemDesensitizeAnnotation= field.getAnnotation(ItemDesensitize.class);
-              // Each field has its own try, so a non-String annotated field (ClassCastException)
-              // or an unknown property name is logged and the remaining fields are still
-              // processed.
+              // A field that cannot be read, desensitized or encrypted (a non-String annotated
+              // field, an unknown property name, a failing cipher) stops the insert, so no plain
+              // value is written in its place.
               try {
             field.setAccessible(true);
             //脱敏
@@ -73,9 +73,8 @@ public class FieldMetaObjectHandler implements MetaObjectHandler {
             }
 
               }catch (Exception e){
-                  // Only the class and field are logged, not the exception or the value, so the
-                  // cause must be reproduced to be found.
-                  log.error(" 获取{}对象的{}属性值错误",metaObject.getOriginalObject().getClass(),field.getName());
+                  log.error(" 获取{}对象的{}属性值错误",metaObject.getOriginalObject().getClass(),field.getName(),e);
+                  throw new IllegalStateException("属性加密或脱敏失败:" + field.getName(), e);
               }
         }
 
@@ -118,7 +117,8 @@ public class FieldMetaObjectHandler implements MetaObjectHandler {
             }
 
             }catch (Exception e){
-                log.error(" 获取{}对象的{}属性值错误",metaObject.getOriginalObject().getClass(),field.getName());
+                log.error(" 获取{}对象的{}属性值错误",metaObject.getOriginalObject().getClass(),field.getName(),e);
+                throw new IllegalStateException("属性加密或脱敏失败:" + field.getName(), e);
             }
         }
 

@@ -65,7 +65,7 @@ public class FieldResultSetInterceptor implements Interceptor {
                             field.set(item, objValue);
                         }
                     } catch (Exception e) {
-                        log.error(" 获取{}对象的{}属性值错误", item.getClass(), field.getName());
+                        log.error(" 获取{}对象的{}属性值错误", item.getClass(), field.getName(), e);
                     }
                 }
             }

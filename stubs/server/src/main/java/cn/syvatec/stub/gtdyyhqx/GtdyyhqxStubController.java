@@ -31,7 +31,7 @@ public class GtdyyhqxStubController {
         if (!"exchange-client".equals(clientId) || !"exchange-secret".equals(clientSecret)) {
             return new JSONObject().fluentPut("error", "invalid_client");
         }
-        if (!"password".equals(grantType) || !"exchange".equals(username) || !"ex123456".equals(password)) {
+        if (!"password".equals(grantType) || !"exchange".equals(username) || !"ex&12+34".equals(password)) {
             return new JSONObject().fluentPut("error", "invalid_grant");
         }
         String token = UUID.randomUUID().toString();

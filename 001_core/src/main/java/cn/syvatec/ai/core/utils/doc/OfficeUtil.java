@@ -85,10 +85,10 @@ public class OfficeUtil {
                         LOGGER.error("convertDocxToPDF - Exception:", e.getMessage());
                         BaseFont baseFont = null;
                         try {
-                            // As a fallback this uses 宋体 with an empty encoding. Note that no
-                            // separator is inserted here, unlike in the primary path.
-                            baseFont = BaseFont.createFont(fontPath + getFont("宋体") + ",0", "", true);
+                            // As a fallback this uses 宋体 with an empty encoding.
+                            baseFont = BaseFont.createFont(fontPath + File.separator + getFont("宋体") + ",0", "", true);
                         } catch (Exception e1) {
+                            LOGGER.error("convertDocxToPDF - 备用字体加载失败:", e1);
                         }
                         return new Font(baseFont, size, style, color);
                     }
@@ -388,10 +388,9 @@ public class OfficeUtil {
         if (!pdfFile.exists()) {
         }
 
-        try {
+        try (PDDocument doc = PDDocument.load(pdfFile)) {
             // The file is loaded and then saved in place, so the watermark replaces the original
             // content at pdfFilePath.
-            PDDocument doc = PDDocument.load(pdfFile);
             // Security is removed before saving so an encrypted source can be written back to the
             // same file.
             doc.setAllSecurityToBeRemoved(true);
@@ -411,6 +410,7 @@ public class OfficeUtil {
                 // Half opacity with a light grey fill keeps the text underneath readable.
                 gState.setNonStrokingAlphaConstant(0.5f);
                 gState.setAlphaSourceFlag(true);
+                cs.saveGraphicsState();
                 cs.setGraphicsStateParameters(gState);
                 cs.setNonStrokingColor(220, 220, 220);
                 cs.beginText();
@@ -503,10 +503,11 @@ public class OfficeUtil {
 
     /**
      * This copies the stamped temporary PDF back to the original path. The original file is
-     * deleted first, and the temporary file is always removed in the finally block.
+     * deleted first; the temporary file is removed in the finally block only once the copy has
+     * succeeded, and is kept (and the exception rethrown) when the copy fails.
      */
     private static void addPicWaterMarkConfigToPdfFileBack(String pdfFilePath, String tempPdfWaterFileName) throws Exception {
-
+        boolean copied = false;
         try {
             File orgPdfFile = new File(pdfFilePath);
             if (orgPdfFile.exists()) {
@@ -516,11 +517,13 @@ public class OfficeUtil {
             PdfStamper newStamp = new PdfStamper(newPdfReader, new FileOutputStream(pdfFilePath));
             newStamp.close();
             newPdfReader.close();
+            copied = true;
         } catch (Exception e) {
-            LOGGER.error("addPicWaterMarkConfigToPdfFileBack - Exception:", e.getMessage());
+            LOGGER.error("addPicWaterMarkConfigToPdfFileBack - Exception, 临时文件保留于{}:", tempPdfWaterFileName, e);
+            throw e;
         } finally {
             File tempPdfFile = new File(tempPdfWaterFileName);
-            if (tempPdfFile.exists()) {
+            if (copied && tempPdfFile.exists()) {
                 tempPdfFile.delete();
             }
         }

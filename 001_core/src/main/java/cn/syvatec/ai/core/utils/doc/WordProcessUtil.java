@@ -65,9 +65,9 @@ public class WordProcessUtil {
 		// closed even when rendering fails.
 		try (
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			XWPFTemplate template = XWPFTemplate.compile(resource, config).render(dataMap)
+			XWPFTemplate template = XWPFTemplate.compile(resource, config)
 		){
-			template.write(out);
+			template.render(dataMap).write(out);
 			result = out.toByteArray();
 		}catch (Exception ex){
 			log.error("exportWord - Exception:", ex);
@@ -90,14 +90,14 @@ public class WordProcessUtil {
 	 * word 输出pdf
 	 */
 	public static byte[] convertDocxToPdf(WordExportParam wordExportParam){
-		// Stays null when conversion throws, since the exception is only printed; callers must
+		// Stays null when conversion throws, since the exception is only logged; callers must
 		// handle a null result.
 		byte[] result = null;
 		byte[] wordByteData = exportWord(wordExportParam);
 		try (InputStream inputStream = new ByteArrayInputStream(wordByteData)){
 			result = OfficeUtil.convertDocxToPDF(inputStream);
 		}catch (Exception e) {
-			e.printStackTrace();
+			log.error("convertDocxToPdf - Exception:", e);
 		}
 		return result;
 	}

@@ -197,7 +197,7 @@ public class HttpUtil {
         }
         try {
             String result = restTemplate.exchange(uri, method, new HttpEntity<>(body, httpHeaders), String.class).getBody();
-            log.info("{} {} {} URL:{} result:{}", jkgjz, requestBh, method, uri, result);
+            log.info("{} {} {} URL:{} answered:{}", jkgjz, requestBh, method, uri, StringUtils.isNotBlank(result));
             if (StringUtils.isBlank(result)) {
                 return null;
             }

@@ -11,14 +11,14 @@ public class VerifyUtil {
 	 * 验证验证码是否正确
 	 */
 	public static boolean checkVerifyCode(HttpServletRequest request, LoginUserBaseDto loginUserBaseDto) {
-		// The code is compared case-insensitively and is removed only after a match, so a wrong
-		// guess leaves it usable for another try.
+		// The code is compared case-insensitively and is removed once read, so every guess, right or
+		// wrong, spends it.
 		String verCodeSession = (String) request.getSession().getAttribute("verifyCode");
+		request.getSession().removeAttribute("verifyCode");
 		String verCode = loginUserBaseDto.getYzm();
 		if (Objects.isNull(verCodeSession) || Objects.isNull(verCode) || !verCode.equalsIgnoreCase(verCodeSession)) {
 			return false;
 		}
-		request.getSession().removeAttribute("verifyCode");
 		return true;
 	}
 }

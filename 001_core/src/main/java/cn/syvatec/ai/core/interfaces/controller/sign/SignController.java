@@ -1,6 +1,7 @@
 package cn.syvatec.ai.core.interfaces.controller.sign;
 
 import cn.syvatec.ai.core.enums.EncryptTypeEnum;
+import cn.syvatec.ai.core.enums.ErrorEnum;
 import cn.syvatec.ai.core.service.ServiceFactory;
 import cn.syvatec.ai.core.service.sign.dto.sign.SignFjxxDto;
 import cn.syvatec.ai.core.service.sign.dto.signhd.SignHdResponseDto;
@@ -9,10 +10,12 @@ import cn.syvatec.ai.core.utils.redis.RedisUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.google.common.collect.ImmutableMap;
 
 import io.swagger.annotations.ApiParam;
 
 import java.util.Map;
+import java.util.Objects;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -47,6 +50,10 @@ public class SignController {
         log.info("-- hdtz  signFjxxDtoStr -- :{}", signFjxxDtoStr);
         SignFjxxDto signFjxxDto = JSONObject.parseObject(signFjxxDtoStr, SignFjxxDto.class);
         log.info("-- hdtz  signFjxxDto -- :{}", JSON.toJSONString(signFjxxDto));
+        // no sign task cached under this id (expired or never created)
+        if (Objects.isNull(signFjxxDto)) {
+            return ImmutableMap.of("code", ErrorEnum.PARAM_DATANOTFOUND.getCode(), "msg", ErrorEnum.PARAM_DATANOTFOUND.getMsg());
+        }
         return serviceFactory.getSignService(signFjxxDto.getSignServiceKey()).receiveSignHdxx(signHdResponseDto);
     }
 }

@@ -4,6 +4,7 @@ import cn.syvatec.ai.core.constant.ComponentConstants;
 import cn.syvatec.ai.core.enums.EncryptTypeEnum;
 import cn.syvatec.ai.core.enums.ErrorEnum;
 import cn.syvatec.ai.core.enums.WjQsztEnum;
+import cn.syvatec.ai.core.exception.BizException;
 import cn.syvatec.ai.core.service.ServiceFactory;
 import cn.syvatec.ai.core.service.sign.domain.bo.SignCreateBO;
 import cn.syvatec.ai.core.service.sign.domain.bo.SignFjxx;
@@ -271,7 +272,8 @@ public abstract class SignService {
             if (CollectionUtils.isEmpty(storageModel.getChildren()) && !storageModel.isSfwjj()) {
                 multiPartModel.setCurrentNodeId(storageModel.getId());
                 multiPartModel.setOriginalFilename(storageModel.getName());
-                fileMap.put(storageModel.getName(), getMultipartFile(storageService.downLoadNode(multiPartModel)));
+                // keyed by attachment id: files of the same name in other folders are all sent
+                fileMap.put(storageModel.getId(), getMultipartFile(storageService.downLoadNode(multiPartModel)));
 
                 //附件信息
                 SignFjxx signFjxx = new SignFjxx();
@@ -302,11 +304,12 @@ public abstract class SignService {
                 , MediaType.MULTIPART_FORM_DATA_VALUE
                 , true
                 , multiPartModel.getOriginalFilename());
-        try (ByteArrayInputStream input = new ByteArrayInputStream(multiPartModel.getData())) {
-            OutputStream os = item.getOutputStream();
+        try (ByteArrayInputStream input = new ByteArrayInputStream(multiPartModel.getData());
+             OutputStream os = item.getOutputStream()) {
             IOUtils.copy(input, os);
         } catch (Exception e) {
             log.error("getMultipartFile", e);
+            throw new BizException(ErrorEnum.FJ_PARAM_NOTCOMPLETE, e);
         }
         return new CommonsMultipartFile(item);
     }

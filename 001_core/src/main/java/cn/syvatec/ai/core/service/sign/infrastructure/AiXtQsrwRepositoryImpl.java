@@ -92,8 +92,11 @@ public class AiXtQsrwRepositoryImpl extends ServiceImpl<AiXtQsrwMapper, AiXtQsrw
         // An update needs the id; a dto without one is ignored and false is returned.
         if (Objects.nonNull(po) && StringUtils.isNotBlank(po.getQsrwid())) {
             // Only the reason and status are copied onto the stored row, so other dto fields never
-            // overwrite stored values. If no row has this id, oldPo is null.
+            // overwrite stored values. If no row has this id, false is returned.
             AiXtQsrwPo oldPo = this.baseMapper.selectById(po.getQsrwid());
+            if (Objects.isNull(oldPo)) {
+                return false;
+            }
             oldPo.setQssbyy(po.getQssbyy());
             oldPo.setQszt(po.getQszt());
             return updateById(oldPo);

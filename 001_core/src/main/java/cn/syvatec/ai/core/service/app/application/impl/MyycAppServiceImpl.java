@@ -208,7 +208,7 @@ public class MyycAppServiceImpl {
                     param.put("userAccessToken", userAccessToken);
                     JkglModel jkglModel = aiXtJkglModelService.queryJkglModel(USER_INFO_URL_JKGJZ);
                     JSONObject userObject = httpUtil.getPostData(JSON.toJSONString(param), jkglModel.getJkdz(), JSONObject.class, USER_INFO_URL_JKGJZ, null);
-                    log.info("用户身份信息（userinfo）："+JSON.toJSONString(userObject));
+                    log.info("用户身份信息（userinfo）code："+(Objects.nonNull(userObject) ? userObject.getString("code") : null));
                     log.info("获取用户调用结束时间："+DateUtils.systemDateStr());
                     if(Objects.nonNull(userObject) && StringUtils.equals(WDYC_SUCCESS_CODE,userObject.getString("code"))){
                         MyYcAppUserDto myYcAppUser = userObject.getObject("data",MyYcAppUserDto.class);

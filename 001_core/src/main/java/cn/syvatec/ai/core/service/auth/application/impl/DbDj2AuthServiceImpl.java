@@ -63,7 +63,7 @@ public class DbDj2AuthServiceImpl {
         requestBo.getData().put("lxdh", lxdh);
         requestBo.getData().put("password", password);
         String result = HttpUtil.post(aiXtJkglToken.getJkdz(), JSON.toJSONString(requestBo), null, null);
-        log.info("dbdj2.token.key {}httpClientPost URL:{} result:{}", DateUtils.formatTime(new Date(), DateUtils.DATETIME_FORMAT), aiXtJkglToken.getJkdz(), result);
+        log.info("dbdj2.token.key {}httpClientPost URL:{} answered:{}", DateUtils.formatTime(new Date(), DateUtils.DATETIME_FORMAT), aiXtJkglToken.getJkdz(), StringUtils.isNotBlank(result));
         loginResultDto.setError(ErrorEnum.REOMTE_SERVICE_ERROR);
         if (StringUtils.isNotBlank(result) && JSONValidator.from(result).validate()) {
             DbDj2BaseResponseDto<JSONObject> responseDto = JSON.parseObject(result, new TypeReference<DbDj2BaseResponseDto<JSONObject>>() {

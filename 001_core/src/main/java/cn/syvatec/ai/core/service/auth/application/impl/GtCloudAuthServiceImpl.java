@@ -155,6 +155,8 @@ public class GtCloudAuthServiceImpl implements AuthService {
         }
         if (StringUtils.isNotBlank(token)) {
             redisUtils.deleteKey(UserRedisContants.getApiauthTokenBySessionPrefixRedisKey(request.getSession().getId()));
+            // a token from generateToken is no longer accepted by checkToken
+            redisUtils.deleteKey(UserRedisContants.getLoginNameByTokenPrefixRedisKey(token));
             String userInfo = redisUtils.getStringValue(UserRedisContants.getUserinfoByTokenPrefixRedisKey(token));
             if (StringUtils.isNotBlank(userInfo)) {
                 redisUtils.deleteKey(UserRedisContants.getUserinfoByTokenPrefixRedisKey(token));
@@ -232,9 +234,10 @@ public class GtCloudAuthServiceImpl implements AuthService {
         }
 
         // The cache key joins the login name and the region code, so two regions never share a
-        // cached token for the same user.
+        // cached token for the same user. Only the configured account (no login data) reuses a
+        // cached token; caller-supplied credentials always go to the remote login.
         String redisKey = UserRedisContants.getApiauthAccesstokenByloginnamePrefixRedisKey(loginName, aiXtJkglToken.getQydm());
-        String token = redisUtils.getStringValue(redisKey);
+        String token = Objects.isNull(loginUserBaseDto) ? redisUtils.getStringValue(redisKey) : null;
         if (StringUtils.isNotBlank(token)) {
             log.info("{},获取时间:{},未过期", redisKey, DateUtils.formatTime(new Date(), DateUtils.DATETIME_FORMAT));
             try {
@@ -345,9 +348,8 @@ public class GtCloudAuthServiceImpl implements AuthService {
             if (Objects.nonNull(gtCloudUserInfoDto)) {
                 if (!gtCloudUserInfoDto.isSuccess()) {
                     // When the remote service answers but reports failure, this method throws
-                    // instead of setting an error. The cache lookups in getToken and the first
-                    // lookup in getUserInfoByToken therefore throw on a rejected token rather than
-                    // falling through.
+                    // instead of setting an error; the cache lookups in getToken and the first
+                    // lookup in getUserInfoByToken catch it and fall through.
                     throw new TokenException(ErrorEnum.SERVICE_ERROR.getCode(), gtCloudUserInfoDto.getError());
                 } else {
                     if(StringUtils.isBlank(loginItem)){
@@ -382,7 +384,12 @@ public class GtCloudAuthServiceImpl implements AuthService {
             token = token.replace(" ","+");
         }
         LoginResultDto loginResultDto = new LoginResultDto();
-        getUserInfo(null, token, loginResultDto);
+        try {
+            getUserInfo(null, token, loginResultDto);
+        } catch (TokenException e) {
+            // a client token the platform refuses is looked up by its original token below
+            log.info("getUserInfoByToken 平台未识别token:{}", e.getMessage());
+        }
         if(loginResultDto.isSuccesss()) {
             return loginResultDto.getUserInfoDto();
         }

@@ -153,6 +153,8 @@ public class HlwWebAuthServiceImpl implements AuthService {
             // Cached entries are removed before the remote logout is called, so the local session
             // ends even if the remote call fails.
             redisUtils.deleteKey(UserRedisContants.getApiauthTokenBySessionPrefixRedisKey(request.getSession().getId()));
+            // a token from generateToken is no longer accepted by checkToken
+            redisUtils.deleteKey(UserRedisContants.getLoginNameByTokenPrefixRedisKey(token));
             String userInfo = redisUtils.getStringValue(UserRedisContants.getUserinfoByTokenPrefixRedisKey(token));
             if (StringUtils.isNotBlank(userInfo)) {
                 redisUtils.deleteKey(UserRedisContants.getUserinfoByTokenPrefixRedisKey(token));
@@ -209,9 +211,10 @@ public class HlwWebAuthServiceImpl implements AuthService {
             return loginResultDto;
         }
         // The token cache is keyed by login name and region code, so the same login name in
-        // another region keeps a separate token.
+        // another region keeps a separate token. Only the configured account (no login data)
+        // reuses a cached token; caller-supplied credentials always go to the remote login.
         String redisKey = UserRedisContants.getApiauthAccesstokenByloginnamePrefixRedisKey(loginName, aiXtJkglToken.getQydm());
-        String token = redisUtils.getStringValue(redisKey);
+        String token = Objects.isNull(loginUserBaseDto) ? redisUtils.getStringValue(redisKey) : null;
         // A cached token is reused only if a fresh user-info call with it succeeds; otherwise a
         // new token is requested below (a token the remote rejects throws TokenException, caught
         // here).
@@ -258,7 +261,7 @@ public class HlwWebAuthServiceImpl implements AuthService {
         };
         HlwWebBaseResponseDto<HlwWebUserInfoDto> result = httpUtil.getPostData(JSON.toJSONString(hlwWebLoginBO), tokenUrl,
                 typeRef, LOGIN_JKGJZ, UUIDGenerator.generate18());
-        log.info("hlwweb.token.key {}httpClientPost URL:{} result:{}", DateUtils.formatTime(new Date(), DateUtils.DATETIME_FORMAT), tokenUrl, result);
+        log.info("hlwweb.token.key {}httpClientPost URL:{} success:{}", DateUtils.formatTime(new Date(), DateUtils.DATETIME_FORMAT), tokenUrl, Objects.nonNull(result) && result.isSuccess());
         if (Objects.nonNull(result)) {
             if (result.isSuccess()) {
                 accessToken = result.getToken();
@@ -344,8 +347,8 @@ public class HlwWebAuthServiceImpl implements AuthService {
             };
             HlwWebBaseResponseDto<HlwWebUserInfoDto> result = httpUtil.getPostData("{}", queryUrl, typeRef,
                     jkglModel.getJkgjz(), UUIDGenerator.generate18(), headers);
-            log.info("hlwweb.userinfo.key {} httpClientPost URL:{} result:{}",
-                    DateUtils.formatTime(new Date(), DateUtils.DATETIME_FORMAT), queryUrl, JSON.toJSONString(result));
+            log.info("hlwweb.userinfo.key {} httpClientPost URL:{} success:{}",
+                    DateUtils.formatTime(new Date(), DateUtils.DATETIME_FORMAT), queryUrl, Objects.nonNull(result) && result.isSuccess());
             if (Objects.nonNull(result)) {
                 if (!result.isSuccess()) {
                     throw new TokenException(result.getCode(), result.getMsg());
@@ -385,7 +388,12 @@ public class HlwWebAuthServiceImpl implements AuthService {
             token = token.replace(" ", "+");
         }
         LoginResultDto loginResultDto = new LoginResultDto();
-        getUserInfo(null, token, loginResultDto);
+        try {
+            getUserInfo(null, token, loginResultDto);
+        } catch (TokenException e) {
+            // a client token the platform refuses is looked up by its original token below
+            log.info("getUserInfoByToken 平台未识别token:{}", e.getMessage());
+        }
         if (loginResultDto.isSuccesss()) {
             return loginResultDto.getUserInfoDto();
         }

@@ -162,6 +162,8 @@ public class OlcommonAuthServiceImpl implements AuthService {
         if (StringUtils.isNotBlank(token)) {
             // 清除session中的token
             redisUtils.deleteKey(UserRedisContants.getApiauthTokenBySessionPrefixRedisKey(request.getSession().getId()));
+            // a token from generateToken is no longer accepted by checkToken
+            redisUtils.deleteKey(UserRedisContants.getLoginNameByTokenPrefixRedisKey(token));
             String userInfo = redisUtils.getStringValue(UserRedisContants.getUserinfoByTokenPrefixRedisKey(token));
             if (StringUtils.isNotBlank(userInfo)) {
                 // 清除缓存中的用户信息
@@ -301,7 +303,7 @@ public class OlcommonAuthServiceImpl implements AuthService {
                     // 请求数据res
                     String result = HttpUtil.post(olcommonyhqxTokenKeyUrl, JSON.toJSONString(olcommonBaseLoginRequestBo), null, null);
                     // 记录请求结果
-                    log.info("olcommon.token.key {}httpClientPost URL:{} result:{}", DateUtils.formatTime(new Date(), DateUtils.DATETIME_FORMAT), olcommonyhqxTokenKeyUrl, result);
+                    log.info("olcommon.token.key {}httpClientPost URL:{} answered:{}", DateUtils.formatTime(new Date(), DateUtils.DATETIME_FORMAT), olcommonyhqxTokenKeyUrl, StringUtils.isNotBlank(result));
                     if (JSONValidator.from(result).validate()) {
                         OlcommonBaseResponseDto<OlcommonLoginDto> olcommonBaseLoginDto = JSON.parseObject(result, new TypeReference<OlcommonBaseResponseDto<OlcommonLoginDto>>() {
                         });
@@ -372,7 +374,7 @@ public class OlcommonAuthServiceImpl implements AuthService {
             // 请求数据res
             String result = HttpUtil.post(queryUrl, JSON.toJSONString(olcommonBaseUserInfoRequestBo), null, null);
             // 记录请求结果
-            log.info("olcommon.userinfo.key {} httpClientPost URL:{} result:{}", DateUtils.formatTime(new Date(), DateUtils.DATETIME_FORMAT), queryUrl, result);
+            log.info("olcommon.userinfo.key {} httpClientPost URL:{} answered:{}", DateUtils.formatTime(new Date(), DateUtils.DATETIME_FORMAT), queryUrl, StringUtils.isNotBlank(result));
             if (JSONValidator.from(result).validate()) {
                 OlcommonBaseResponseDto<OlcommonUserInfoDto> olcommonBaseUserInfoDto = JSON.parseObject(result, new TypeReference<OlcommonBaseResponseDto<OlcommonUserInfoDto>>() {
                 });
@@ -446,7 +448,12 @@ public class OlcommonAuthServiceImpl implements AuthService {
             token = token.replace(" ", "+");
         }
         LoginResultDto loginResultDto = new LoginResultDto();
-        getUserInfo(token, loginResultDto);
+        try {
+            getUserInfo(token, loginResultDto);
+        } catch (TokenException e) {
+            // a client token the platform refuses is looked up by its original token below
+            log.info("getUserInfoByToken 平台未识别token:{}", e.getMessage());
+        }
         if (loginResultDto.isSuccesss()) {
             return loginResultDto.getUserInfoDto();
         }
@@ -568,7 +575,7 @@ public class OlcommonAuthServiceImpl implements AuthService {
                     // 请求数据res
                     String result = HttpUtil.post(olcommonyhqxTokenKeyUrl, JSON.toJSONString(olcommonBaseLoginRequestBo), null, null);
                     // 记录请求结果
-                    log.info("olcommon.token.key {}httpClientPost URL:{} result:{}", DateUtils.formatTime(new Date(), DateUtils.DATETIME_FORMAT), olcommonyhqxTokenKeyUrl, result);
+                    log.info("olcommon.token.key {}httpClientPost URL:{} answered:{}", DateUtils.formatTime(new Date(), DateUtils.DATETIME_FORMAT), olcommonyhqxTokenKeyUrl, StringUtils.isNotBlank(result));
                     if (JSONValidator.from(result).validate()) {
                         OlcommonBaseResponseDto<OlcommonLoginDto> olcommonBaseLoginDto = JSON.parseObject(result, new TypeReference<OlcommonBaseResponseDto<OlcommonLoginDto>>() {
                         });

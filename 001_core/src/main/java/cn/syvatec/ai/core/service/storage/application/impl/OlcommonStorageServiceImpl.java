@@ -28,8 +28,6 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.file.Path;
-import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -40,9 +38,6 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.commons.collections.CollectionUtils;
@@ -308,11 +303,8 @@ public class OlcommonStorageServiceImpl implements StorageService {
             URLConnection con = url.openConnection();
             if (downUrl.startsWith("https")) {
                 // 打开和URL之间的连接
+                // 证书与主机名按默认方式校验
                 HttpsURLConnection httpsCon = (HttpsURLConnection) url.openConnection();
-                // 设置不验证证书
-                SSLContext sslContext = createCustomSSLContext();
-                httpsCon.setSSLSocketFactory(sslContext.getSocketFactory());
-                httpsCon.setHostnameVerifier((hostname, session) -> true);
 
 
                 con = httpsCon;
@@ -391,35 +383,5 @@ public class OlcommonStorageServiceImpl implements StorageService {
             log.error("isInsideDirectory解析路径出现异常：", e);
             return false;
         }
-    }
-
-    /**
-     * @return javax.net.ssl.SSLContext
-     * @description 通过，适用于证书为非认证证书
-     */
-    private SSLContext createCustomSSLContext() throws Exception {
-        TrustManager[] trustAllCerts = new TrustManager[]{
-                new X509TrustManager() {
-                    @Override
-                    public X509Certificate[] getAcceptedIssuers() {
-                        return null;
-                    }
-
-                    @Override
-                    public void checkClientTrusted(X509Certificate[] certs, String authType) {
-                        // 不验证客户端证书
-                    }
-
-                    @Override
-                    public void checkServerTrusted(X509Certificate[] certs, String authType) {
-                        // 不验证服务器端证书
-                    }
-                }
-        };
-
-        SSLContext sslContext = SSLContext.getInstance("TLS");
-        sslContext.init(null, trustAllCerts, new SecureRandom());
-
-        return sslContext;
     }
 }

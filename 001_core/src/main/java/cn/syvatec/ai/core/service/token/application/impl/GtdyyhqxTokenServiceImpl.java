@@ -15,6 +15,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSONValidator;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -98,7 +100,9 @@ public class GtdyyhqxTokenServiceImpl implements AiXtDsfxtjrTokenService {
             // a message.
             if (StringUtils.isNotBlank(aiXtJkglToken.getJkdz()) && StringUtils.isNotBlank(grantType) && StringUtils.isNotBlank(clientId) && StringUtils.isNotBlank(clientSecret)) {
                 String gtdyyhqxTokenKeyUrl = aiXtJkglToken.getJkdz();
-                gtdyyhqxTokenKeyUrl += "?grant_type=" + grantType + "&client_id=" + clientId + "&client_secret=" + clientSecret + "&username=" + username + "&password=" + password;
+                gtdyyhqxTokenKeyUrl += "?grant_type=" + URLEncoder.encode(grantType, StandardCharsets.UTF_8) + "&client_id=" + URLEncoder.encode(clientId, StandardCharsets.UTF_8)
+                        + "&client_secret=" + URLEncoder.encode(clientSecret, StandardCharsets.UTF_8) + "&username=" + URLEncoder.encode(username, StandardCharsets.UTF_8)
+                        + "&password=" + URLEncoder.encode(password, StandardCharsets.UTF_8);
                 String result = HttpUtil.post(gtdyyhqxTokenKeyUrl, null, null, null);
                 if (JSONValidator.from(result).validate()) {
                     Map resultMap = JSON.parseObject(result, HashMap.class);

@@ -117,7 +117,7 @@ public class UserServiceImpl implements UserService {
             log.info("****getCurrentUser*****source--token resolved");
             if (StringUtils.isNotBlank(token)) {
                 String userInfo = redisUtils.getStringValue(UserRedisContants.getUserinfoByTokenPrefixRedisKey(token));
-                log.info("****getCurrentUser*****userInfo:{} ", userInfo);
+                log.info("****getCurrentUser*****userInfo found:{} ", StringUtils.isNotBlank(userInfo));
                 if (StringUtils.isNotBlank(userInfo)) {
                     LoginResultDto loginResultDto = JSON.parseObject(userInfo, LoginResultDto.class);
                     if (Objects.nonNull(loginResultDto) && loginResultDto.isSuccesss()) {
@@ -143,7 +143,7 @@ public class UserServiceImpl implements UserService {
             log.info("****getUserByToken*****");
             String userInfo = redisUtils.getStringValue(UserRedisContants.getUserinfoByTokenPrefixRedisKey(token));
             if (StringUtils.isNotBlank(userInfo)) {
-                log.info("****getUserByToken*****userInfo:{} ", userInfo);
+                log.info("****getUserByToken*****userInfo found");
                 LoginResultDto loginResultDto = JSON.parseObject(userInfo, LoginResultDto.class);
                 if (Objects.nonNull(loginResultDto) && loginResultDto.isSuccesss()) {
                     if (StringUtils.isNotBlank(loginResultDto.getClientId())) {

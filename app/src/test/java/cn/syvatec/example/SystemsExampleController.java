@@ -8,9 +8,13 @@ import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RequestHeader;
 import org.springframework.web.bind.annotation.RestController;
 
+import javax.servlet.http.HttpServletResponse;
+import java.io.IOException;
+
 /**
  * A caller's endpoint guarded by @RestAuthCheck: it answers only for a token handed out by
- * /rest/v1/wwsq/getToken (header or parameter "token"), and then names the user of that token.
+ * /rest/v1/wwsq/getToken (header or parameter "token"), and then names the user of that token; ping
+ * is the same check on an endpoint that writes its own response.
  */
 @RestController
 public class SystemsExampleController {
@@ -22,5 +26,11 @@ public class SystemsExampleController {
     @GetMapping("/example/systems/hello")
     public ReturnResult hello(@RequestHeader(value = "token", required = false) String token) {
         return ReturnResult.success("hello " + serviceFactory.getUserService().getUserByToken(token).getLoginName());
+    }
+
+    @RestAuthCheck
+    @GetMapping("/example/systems/ping")
+    public void ping(HttpServletResponse response) throws IOException {
+        response.getWriter().write("pong");
     }
 }

@@ -96,6 +96,25 @@ class SignJobTest extends JobTestSupport {
     }
 
     @Test
+    void sameNamedFilesOfTwoFoldersAreBothSigned() {
+        String appid = "SIGN-T5-" + System.nanoTime();
+        for (String tag : new String[]{"sqs", "other"}) {
+            MultiPartModel file = new MultiPartModel();
+            file.setAppId(appid);
+            file.setTag(tag);
+            file.setOriginalFilename("same.pdf");
+            file.setData(("same.pdf in " + tag).getBytes(StandardCharsets.UTF_8));
+            serviceFactory.getStorageService().uploadFile(file);
+        }
+        String qsrwid = createTask(appid);
+        new RestTemplate().postForObject(stubUrl + "/sign/tasks/" + qsrwid + "/sign", null, String.class);
+        SignQuery query = new SignQuery();
+        query.setQsrwid(qsrwid);
+        assertThat(signService().queryQsrFjxxDtoList(query)).filteredOn("fjmc", "same.pdf")
+                .extracting(fjxx -> storedText(fjxx.getFjid()).split("\n")[0]).containsExactlyInAnyOrder("same.pdf in sqs", "same.pdf in other");
+    }
+
+    @Test
     void callbackWithUnfetchableSignedFilesFails() throws Exception {
         // QSWC before the platform has signed: the signed files cannot be fetched, the task stays in Redis
         String qsrwid = createTask("SIGN-T3-" + System.nanoTime());

@@ -13,9 +13,12 @@ import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.context.TestPropertySource;
 
+import java.nio.charset.StandardCharsets;
+
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 /**
@@ -63,6 +66,7 @@ class HlwwebAuthTest extends SystemsJobTest {
         mockMvc.perform(get("/rest/v1/wwsq/userbytoken").header("token", token)).andExpect(jsonPath("$.data.userId").value("hw-0002"));
         mockMvc.perform(get("/example/systems/hello").header("token", token)).andExpect(jsonPath("$.data").value("hello zhaoliu"));
         mockMvc.perform(get("/example/systems/hello")).andExpect(jsonPath("$.code").value("6666"));
+        mockMvc.perform(get("/example/systems/ping")).andExpect(content().bytes("请重新登录".getBytes(StandardCharsets.UTF_8)));
         // a logged-out rest token no longer passes the token check
         mockMvc.perform(get("/api/logout/v1/simplelogout").param("token", token)).andExpect(jsonPath("$.code").value("0000"));
         assertThat(redisUtils.getStringValue(UserRedisContants.getLoginNameByTokenPrefixRedisKey(token))).isNull();

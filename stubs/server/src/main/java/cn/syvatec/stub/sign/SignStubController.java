@@ -22,7 +22,11 @@ import org.springframework.web.servlet.support.ServletUriComponentsBuilder;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.Optional;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -47,14 +51,15 @@ public class SignStubController {
                              @RequestParam("requestJson") String requestJson) throws IOException {
         JSONObject task = JSONObject.parseObject(requestJson).getJSONObject("data");
         String qsrwid = UUID.randomUUID().toString().replace("-", "");
-        Map<String, byte[]> byName = new ConcurrentHashMap<>();
+        // files of the same name (from different folders) go to their attachments one each
+        Map<String, Deque<byte[]>> byName = new HashMap<>();
         for (MultipartFile part : file == null ? new MultipartFile[0] : file) {
-            byName.put(part.getOriginalFilename(), part.getBytes());
+            byName.computeIfAbsent(part.getOriginalFilename(), name -> new ArrayDeque<>()).add(part.getBytes());
         }
         JSONArray fjxxList = task.getJSONArray("fjxxList") == null ? new JSONArray() : task.getJSONArray("fjxxList");
         for (int i = 0; i < fjxxList.size(); i++) {
             JSONObject fjxx = fjxxList.getJSONObject(i);
-            files.put(task.getString("lsh") + "/" + fjxx.getString("fjid"), byName.getOrDefault(fjxx.getString("fjmc"), new byte[0]));
+            files.put(task.getString("lsh") + "/" + fjxx.getString("fjid"), Optional.ofNullable(byName.get(fjxx.getString("fjmc"))).map(Deque::poll).orElse(new byte[0]));
         }
         task.put("qsrwid", qsrwid);
         tasks.put(qsrwid, task);

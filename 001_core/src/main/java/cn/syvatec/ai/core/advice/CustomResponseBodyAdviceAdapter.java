@@ -36,7 +36,6 @@ import org.springframework.web.servlet.mvc.method.annotation.ResponseBodyAdvice;
 public class CustomResponseBodyAdviceAdapter implements ResponseBodyAdvice<Object> {
     private static final Logger log = LoggerFactory.getLogger(CustomResponseBodyAdviceAdapter.class);
 
-    private static final Logger logger = LoggerFactory.getLogger(CustomResponseBodyAdviceAdapter.class);
     @Autowired
     NativeWebRequest webRequest;
 
@@ -73,7 +72,7 @@ public class CustomResponseBodyAdviceAdapter implements ResponseBodyAdvice<Objec
                     desensitizeResult(data);
                 }
             } catch (Exception e) {
-                logger.error("beforeBodyWrite方法异常信息：{}", e.getMessage());
+                log.error("beforeBodyWrite方法异常信息：{}", e.getMessage());
             }
 
         }

@@ -3,6 +3,7 @@ package cn.syvatec.ai.core.aop;
 import cn.syvatec.ai.core.base.RequestEntity;
 import cn.syvatec.ai.core.base.RestReturnResultDto;
 import cn.syvatec.ai.core.base.ReturnResult;
+import cn.syvatec.ai.core.constant.Constants;
 import cn.syvatec.ai.core.enums.ErrorEnum;
 import cn.syvatec.ai.core.exception.IError;
 import cn.syvatec.ai.core.service.ServiceFactory;
@@ -79,7 +80,7 @@ public class AuthAop {
      * 认证信息是否存在
      */
     @Around("restAuthCheck()")
-    public Object restAuthCheck(ProceedingJoinPoint point) throws Throwable {
+    public Object checkRestAccessToken(ProceedingJoinPoint point) throws Throwable {
         //获取请求
         HttpServletRequest request = ((ServletRequestAttributes) RequestContextHolder.getRequestAttributes()).getRequest();
 
@@ -89,9 +90,9 @@ public class AuthAop {
         if (!Objects.isNull(request)) {
             Object[] args = point.getArgs();
             // The header wins; the query parameter is read only when the header is blank.
-            String token = request.getHeader("token");
+            String token = request.getHeader(Constants.TOKEN);
             if (StringUtils.isBlank(token)) {
-                token = request.getParameter("token");
+                token = request.getParameter(Constants.TOKEN);
             }
             if (StringUtils.isNotBlank(token)) {
                 // Restores '+' that URL decoding of a query string turns into spaces, e.g. "ab cd"
@@ -106,8 +107,8 @@ public class AuthAop {
                         RequestEntity requestEntity = (RequestEntity)arg;
                         if (!Objects.isNull(requestEntity.getHead()) && requestEntity.getHead() instanceof Map) {
                             Map head = (Map) requestEntity.getHead();
-                            if (StringUtils.isNotBlank(MapUtils.getString(head, "access_token"))) {
-                                token = MapUtils.getString(head, "access_token");
+                            if (StringUtils.isNotBlank(MapUtils.getString(head, Constants.ACCESS_TOKEN))) {
+                                token = MapUtils.getString(head, Constants.ACCESS_TOKEN);
                                 break;
                             }
                         }
@@ -166,7 +167,7 @@ public class AuthAop {
                             return false;
                         }
                     };
-                    return RestReturnResultDto.<Object>error(iError);
+                    return RestReturnResultDto.error(iError);
                 } catch (Exception e) {
                     log.error("{} 请求返回值异常", request.getRequestURL(), e);
                 }

@@ -11,5 +11,5 @@ public abstract class BaseCommand implements Serializable {
     public boolean validate(){
         // Default accepts every command; subclasses override to add checks.
         return true;
-    };
+    }
 }

@@ -27,11 +27,9 @@ public class RestTemplateConfig {
     @Bean(name = "httpComponentsClientHttpRequestFactory")
     public HttpComponentsClientHttpRequestFactory initHttpComponentsClientHttpRequestFactory(
             @Qualifier("httpClientFactory") HttpsClientFactoryBean httpsClientFactoryBean) throws Exception {
-        // getObject is called directly rather than letting Spring resolve the factory bean, so the
-        // HttpClient is built from the settings above at this point.
-        HttpComponentsClientHttpRequestFactory httpComponentsClientHttpRequestFactory = new HttpComponentsClientHttpRequestFactory(
-                httpsClientFactoryBean.getObject());
-        return httpComponentsClientHttpRequestFactory;
+        // HttpsClientFactoryBean is a plain builder, not a Spring FactoryBean: getObject builds the
+        // pooled HttpClient from the settings above.
+        return new HttpComponentsClientHttpRequestFactory(httpsClientFactoryBean.getObject());
     }
 
     @Bean(name = "restTemplate")
@@ -39,8 +37,7 @@ public class RestTemplateConfig {
             @Qualifier("httpComponentsClientHttpRequestFactory") HttpComponentsClientHttpRequestFactory httpComponentsClientHttpRequestFactory) {
         // The single shared client behind this template means pool size and timeout apply to all
         // its requests.
-        RestTemplate restTemplate = new RestTemplate(httpComponentsClientHttpRequestFactory);
-        return restTemplate;
+        return new RestTemplate(httpComponentsClientHttpRequestFactory);
     }
 
 }

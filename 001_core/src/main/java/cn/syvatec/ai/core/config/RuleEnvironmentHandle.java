@@ -43,8 +43,8 @@ public class RuleEnvironmentHandle implements BeanPostProcessor {
         LiquibaseProperties liquibaseProperties = getLiquibaseProperties();
 
         SpringLiquibase liquibase = new SpringLiquibase();
-        // This change log is overwritten two lines below, so spring.liquibase.change-log has no
-        // effect.
+        // This change log is overwritten below by the fixed master.xml, so
+        // spring.liquibase.change-log has no effect.
         liquibase.setChangeLog(liquibaseProperties.getChangeLog());
         liquibase.setDataSource(dataSource);
         // Migrations always run at startup regardless of the spring.liquibase.enabled setting.

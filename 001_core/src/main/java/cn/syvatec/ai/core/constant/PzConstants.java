@@ -12,9 +12,6 @@ public class PzConstants {
      */
     public static final String OCR_ENGINE="ocr.engine";
 
-    /**
-     * This is a different key from OCR_ENGINE above, so check which one a lookup expects.
-     */
     public static final String OCR_ENGINE_URL="engine";
 
     public static final String PZXLXDM_OCR="ocr";

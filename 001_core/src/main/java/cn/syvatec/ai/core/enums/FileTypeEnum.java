@@ -25,10 +25,9 @@ public enum FileTypeEnum implements ZdEnum {
     String msg;
 
     /**
-     * Despite its name, this returns the constant rather than its msg. It returns null when no
-     * type matches.
+     * Returns the constant of the given type, or null when no type matches.
      */
-    public static FileTypeEnum getmsg(int type){
+    public static FileTypeEnum getByType(int type){
         for(FileTypeEnum fileTypeEnum:FileTypeEnum.values()){
             if(fileTypeEnum.getType()==type){
                 return fileTypeEnum;

@@ -77,16 +77,13 @@ public class ServiceFactory {
         if(StringUtils.isBlank(serviceKey)){
             serviceKey=componentConstants.getServiceKey();
         }
-        StorageService service= (StorageService) MapUtils.getObject(storageServiceMap, serviceKey+STORAGE_SERVICE_SUFIX);
-        return service;
+        return (StorageService) MapUtils.getObject(storageServiceMap, serviceKey+STORAGE_SERVICE_SUFIX);
     }
     public AuthService getAuthService(){
-        AuthService service= (AuthService) MapUtils.getObject(authServiceMap, componentConstants.getAuthServiceKey()+AUTH_SERVICE_SUFIX);
-        return service;
+        return (AuthService) MapUtils.getObject(authServiceMap, componentConstants.getAuthServiceKey()+AUTH_SERVICE_SUFIX);
     }
     public FjInitService getFjInitService(String serviceKey){
-        FjInitService service= (FjInitService) MapUtils.getObject(fjInitServiceMap, serviceKey+FJINIT_SERVICE_SUFIX);
-        return service;
+        return (FjInitService) MapUtils.getObject(fjInitServiceMap, serviceKey+FJINIT_SERVICE_SUFIX);
     }
     /**
      * Tries the auth-key-specific bean first, then a bean named exactly "UserServiceImpl" as the
@@ -103,18 +100,15 @@ public class ServiceFactory {
      * The enum must not be null, since its login type is read directly.
      */
     public AppAuthService getAppAuthService(LoginAppEnum loginAppEnum){
-        AppAuthService service= (AppAuthService) MapUtils.getObject(appAuthServiceMap, loginAppEnum.getLoginAppType()+APP_AUTH_SERVICE_SUFIX);
-        return service;
+        return (AppAuthService) MapUtils.getObject(appAuthServiceMap, loginAppEnum.getLoginAppType()+APP_AUTH_SERVICE_SUFIX);
     }
 
     public AuthService getSystemAuthService(LoginSystemEnum loginSystemEnum){
-        AuthService service= (AuthService) MapUtils.getObject(authServiceMap, loginSystemEnum.getDm()+AUTH_SERVICE_SUFIX);
-        return service;
+        return (AuthService) MapUtils.getObject(authServiceMap, loginSystemEnum.getDm()+AUTH_SERVICE_SUFIX);
     }
 
     public SfzDzzzService getSfzDzzzService(JkglModel jkglModel){
-        SfzDzzzService service= (SfzDzzzService) MapUtils.getObject(sfzDzzzServiceMap, jkglModel.getYydm()+SFZDZZZ_SERVICE_SUFIX);
-        return service;
+        return (SfzDzzzService) MapUtils.getObject(sfzDzzzServiceMap, jkglModel.getYydm()+SFZDZZZ_SERVICE_SUFIX);
     }
     /**
      * Falls back to a bean named exactly "LogServiceImpl" when no prefixed bean exists.

@@ -49,7 +49,7 @@ public class GlobalExceptionHandler {
 
     @ResponseBody
     @ExceptionHandler(value = TokenException.class)
-    public ReturnResult<String> handleBaseException(TokenException ex) {
+    public ReturnResult<String> handleTokenException(TokenException ex) {
         log.error("token异常日志详情:", ex);
         return ReturnResult.error(ex.getIError());
     }

@@ -71,11 +71,11 @@ public class LoginController {
         }
         // When the letter captcha is switched off, the check counts as passed. When it is on, the
         // result of VerifyUtil decides.
-        boolean yzmVerFified = !componentConstants.getLetterYzmUse();
+        boolean yzmVerified = !componentConstants.getLetterYzmUse();
         if (componentConstants.getLetterYzmUse()) {
-            yzmVerFified = VerifyUtil.checkVerifyCode(request, loginUserBaseDto);
+            yzmVerified = VerifyUtil.checkVerifyCode(request, loginUserBaseDto);
         }
-        if (!yzmVerFified) {
+        if (!yzmVerified) {
             return ReturnResult.error(TokenErrorEnum.YZM_FAILED);
         }
 

@@ -3,6 +3,7 @@ package cn.syvatec.ai.core.interfaces.controller.sign;
 import cn.syvatec.ai.core.enums.EncryptTypeEnum;
 import cn.syvatec.ai.core.enums.ErrorEnum;
 import cn.syvatec.ai.core.service.ServiceFactory;
+import cn.syvatec.ai.core.service.sign.application.SignService;
 import cn.syvatec.ai.core.service.sign.dto.sign.SignFjxxDto;
 import cn.syvatec.ai.core.service.sign.dto.signhd.SignHdResponseDto;
 import cn.syvatec.ai.core.utils.encryption.EncryptUtil;
@@ -46,7 +47,7 @@ public class SignController {
     public Map hdtz(@RequestParam(value = "file", required = false) MultipartFile[] file, @RequestParam("requestJson") @ApiParam(value = "请求体json") String requestJson) {
         log.info("-- hdtz  requestJson -- :{}", requestJson);
         SignHdResponseDto signHdResponseDto = JSONObject.parseObject(requestJson, SignHdResponseDto.class);
-        String signFjxxDtoStr = redisUtils.getStringValue("qsrw:id:" + EncryptUtil.encryptStr(signHdResponseDto.getData().getQsrwid(), EncryptTypeEnum.MD5Salt));
+        String signFjxxDtoStr = redisUtils.getStringValue(SignService.QSRW_REDISKEY + EncryptUtil.encryptStr(signHdResponseDto.getData().getQsrwid(), EncryptTypeEnum.MD5Salt));
         log.info("-- hdtz  signFjxxDtoStr -- :{}", signFjxxDtoStr);
         SignFjxxDto signFjxxDto = JSONObject.parseObject(signFjxxDtoStr, SignFjxxDto.class);
         log.info("-- hdtz  signFjxxDto -- :{}", JSON.toJSONString(signFjxxDto));

@@ -59,7 +59,7 @@ public class RestWwsqTokenController {
      */
     @PostMapping(value = "/encryptauth")
     @ResponseBody
-    public RestReturnResult simpleLogin(HttpServletRequest request, HttpServletResponse response) {
+    public RestReturnResult encryptAuth(HttpServletRequest request, HttpServletResponse response) {
         ReturnResult returnResult = ReturnResult.success(thirdRequestEncryptUserDto);
         return RestReturnResult.success(returnResult);
     }
@@ -72,12 +72,12 @@ public class RestWwsqTokenController {
     public RestReturnResult encrypt(@RequestBody OlcommonBaseRequestDto<String> olcommonBaseRequestDto, HttpServletRequest request, HttpServletResponse response) {
         String str = olcommonBaseRequestDto.getData();
         ReturnHead returnHead = ReturnHead.error(ErrorEnum.PARAM_NULL);
-        String emcryptStr = null;
+        String encryptedStr = null;
         if (StringUtils.isNotBlank(str)) {
-            emcryptStr = EncryptUtil.encryptStr(str, EncryptTypeEnum.SM2);
+            encryptedStr = EncryptUtil.encryptStr(str, EncryptTypeEnum.SM2);
             returnHead = ReturnHead.success();
         }
-        return new RestReturnResult<>(returnHead, emcryptStr);
+        return new RestReturnResult<>(returnHead, encryptedStr);
     }
 
     /**

@@ -269,7 +269,7 @@ public class MyycAppServiceImpl {
         String result = httpUtil.sendYcpostData(JSON.toJSONString(hashmap), null, faseUrl.trim(), header);
         // A non-JSON response, or a non-"200" code, yields an empty DTO rather than null.
         if (JSONValidator.from(result).validate()) {
-            ResponseMyYcFaceDto userObject = (ResponseMyYcFaceDto) JSON.parseObject(result,ResponseMyYcFaceDto.class);
+            ResponseMyYcFaceDto userObject = JSON.parseObject(result,ResponseMyYcFaceDto.class);
             if(Objects.nonNull(userObject) && StringUtils.equals(WDYC_SUCCESS_CODE,userObject.getCode())){
                 myYcFaceData=userObject.getData();
             }
@@ -302,8 +302,7 @@ public class MyycAppServiceImpl {
                 .append("appKey").append(myYcAppAppkey)
                 .append("randomSeries").append(randomSeries)
                 .append("timestamp").append(timestamp);
-        String cipherText = DigestUtils.md5Hex(builder.toString());
-        return cipherText;
+        return DigestUtils.md5Hex(builder.toString());
     }
 
 

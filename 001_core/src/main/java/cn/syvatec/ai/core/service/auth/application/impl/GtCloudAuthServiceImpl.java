@@ -2,6 +2,7 @@ package cn.syvatec.ai.core.service.auth.application.impl;
 
 import cn.syvatec.ai.core.base.AuthTokenDto;
 import cn.syvatec.ai.core.constant.ComponentConstants;
+import cn.syvatec.ai.core.constant.Constants;
 import cn.syvatec.ai.core.constant.UserRedisContants;
 import cn.syvatec.ai.core.enums.EncryptTypeEnum;
 import cn.syvatec.ai.core.enums.ErrorEnum;
@@ -149,7 +150,7 @@ public class GtCloudAuthServiceImpl implements AuthService {
             return ErrorEnum.SUCCESS;
         }
         // An explicit "token" request parameter wins over the token stored for the session.
-        String token = request.getParameter("token");
+        String token = request.getParameter(Constants.TOKEN);
         if(StringUtils.isBlank(token)) {
             token = redisUtils.getStringValue(UserRedisContants.getApiauthTokenBySessionPrefixRedisKey(request.getSession().getId()));
         }
@@ -175,7 +176,8 @@ public class GtCloudAuthServiceImpl implements AuthService {
                  */
                 if (StringUtils.isNotBlank(token)) {
                     // The remote logout runs only when cached user info existed for the token.
-                    // Without it, only the session key is removed and the result is still SUCCESS.
+                    // Without it, only the session and login-name keys are removed and the result
+                    // is still SUCCESS.
                     JkglModel jkglModel = aiXtJkglModelService.queryJkglModel(LOGOUT_JKGJZ);
                     if (StringUtils.isNotBlank(jkglModel.getJkdz())) {
                         Map<String, String> headers = Maps.newHashMap();
@@ -276,7 +278,8 @@ public class GtCloudAuthServiceImpl implements AuthService {
      */
     private void getToken(String tokenUrl, GtCloudLoginBO gtCloudLoginBO,LoginResultDto loginResultDto){
         String accessToken = "";
-        // The login object is converted to a JSONObject so it can be posted as a JSON body.
+        // The login object is converted to a JSONObject, whose fields getPostUrlData sends as
+        // query parameters (the POST has no body).
         GtCloudLoginDto gtCloudLoginDto = httpUtil.getPostUrlData(JSONObject.parseObject(JSON.toJSONString(gtCloudLoginBO)), tokenUrl, GtCloudLoginDto.class, LOGIN_JKGJZ, null,null);
         log.info("{} {}httpClientPost URL:{} success:{}", LOGIN_JKGJZ, DateUtils.formatTime(new Date(), DateUtils.DATETIME_FORMAT), tokenUrl, Objects.nonNull(gtCloudLoginDto) && gtCloudLoginDto.isSuccess());
         if (Objects.nonNull(gtCloudLoginDto)) {
@@ -342,8 +345,8 @@ public class GtCloudAuthServiceImpl implements AuthService {
             }
             String queryUrl = jkglModel.getJkdz();
             // The token is appended straight onto the configured address, so that address must end
-            // where the token belongs, for example with "?token=" or "/". This call passes an
-            // empty JSON body and a new 18-character request id.
+            // where the token belongs, for example with "?token=" or "/". This GET sends no
+            // query parameters and no body, and a new 18-character request id.
             GtCloudUserInfoDto gtCloudUserInfoDto = httpUtil.getGetData(JSONObject.parseObject("{}"), queryUrl+token, GtCloudUserInfoDto.class, jkglModel.getJkgjz(), UUIDGenerator.generate18(),null);
             if (Objects.nonNull(gtCloudUserInfoDto)) {
                 if (!gtCloudUserInfoDto.isSuccess()) {
@@ -450,8 +453,8 @@ public class GtCloudAuthServiceImpl implements AuthService {
                     loginResultDto.setExpiresIn(5400l);
                     loginResultDto.setToken(accessToken);
                     loginResultDto.setError(ErrorEnum.SUCCESS);
-                    // User info is fetched and cached under the plain token, because clientId is
-                    // not yet set on the result when the combined token is formed afterwards.
+                    // clientId is already set on the result, so getUserInfo caches the user info
+                    // under the combined client token formed just below.
                     getUserInfo(loginName,accessToken,loginResultDto);
                     if (differentClient) {
                         accessToken = StringUtil.crossCombine(accessToken,loginUserBaseDto.getClientId());

@@ -2,6 +2,7 @@ package cn.syvatec.ai.core.service.auth.application.impl;
 
 import cn.syvatec.ai.core.base.AuthTokenDto;
 import cn.syvatec.ai.core.constant.ComponentConstants;
+import cn.syvatec.ai.core.constant.Constants;
 import cn.syvatec.ai.core.constant.UserRedisContants;
 import cn.syvatec.ai.core.enums.ErrorEnum;
 import cn.syvatec.ai.core.exception.BizException;
@@ -143,7 +144,7 @@ public class HlwWebAuthServiceImpl implements AuthService {
         if (Objects.isNull(request)) {
             return ErrorEnum.SUCCESS;
         }
-        String token = request.getParameter("token");
+        String token = request.getParameter(Constants.TOKEN);
         // When no token parameter is given, the token stored for the current session id is used.
         if (StringUtils.isBlank(token)) {
             token = redisUtils
@@ -236,7 +237,7 @@ public class HlwWebAuthServiceImpl implements AuthService {
                 accessToken = loginResultDto.getToken();
                 if (loginResultDto.isSuccesss() && StringUtils.isNotBlank(accessToken)) {
                     // 5400 seconds, that is 90 minutes, is the lifetime used for the cached token
-                    // and for the user info cached by transToLoginResultDto.
+                    // and for the user info that getUserInfo caches.
                     loginResultDto.setExpiresIn(5400L);
                     loginResultDto.setToken(accessToken);
                     loginResultDto.setError(ErrorEnum.SUCCESS);

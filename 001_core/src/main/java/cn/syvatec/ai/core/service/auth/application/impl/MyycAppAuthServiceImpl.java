@@ -1,15 +1,13 @@
 package cn.syvatec.ai.core.service.auth.application.impl;
 
-import cn.syvatec.ai.core.enums.EncryptTypeEnum;
+import cn.syvatec.ai.core.constant.UserRedisContants;
 import cn.syvatec.ai.core.enums.ErrorEnum;
 import cn.syvatec.ai.core.service.ServiceFactory;
 import cn.syvatec.ai.core.service.auth.application.AppAuthService;
-import cn.syvatec.ai.core.service.auth.application.convert.UserInfoConverter;
 import cn.syvatec.ai.core.service.auth.domain.model.login.AppLoginBaseDto;
 import cn.syvatec.ai.core.service.auth.domain.model.login.LoginResultDto;
 import cn.syvatec.ai.core.service.auth.domain.model.user.UserInfoDto;
 import cn.syvatec.ai.core.utils.desensitization.DesensitizedUtil;
-import cn.syvatec.ai.core.utils.encryption.EncryptUtil;
 import cn.syvatec.ai.core.utils.redis.RedisUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -39,9 +37,6 @@ public class MyycAppAuthServiceImpl implements AppAuthService{
      */
     @Override
     public LoginResultDto appLogin(AppLoginBaseDto appLoginBaseDto) {
-        serviceFactory.getAuthService();
-        UserInfoConverter.INSTANCE.appLoginBaseDtoToLoginUserBaseDto(appLoginBaseDto);
-        
         String token =  TokenUtils.BuildToken();
 
         LoginResultDto dto = new LoginResultDto();
@@ -69,7 +64,7 @@ public class MyycAppAuthServiceImpl implements AppAuthService{
         dto.setExpiresIn(5400L); //令牌有效期
         HttpServletRequest request =  ((ServletRequestAttributes) RequestContextHolder.getRequestAttributes()).getRequest();
         if (!Objects.isNull(request)) {
-            String userRedisKey = "login:userinfo:bytoken:" + EncryptUtil.encryptStr(token, EncryptTypeEnum.MD5Salt);
+            String userRedisKey = UserRedisContants.getUserinfoByTokenPrefixRedisKey(token);
             redisUtils.addStringValue(userRedisKey, JSON.toJSONString(dto), dto.getExpiresIn());
         }
 

@@ -2,6 +2,7 @@ package cn.syvatec.ai.core.service.auth.application.impl;
 
 import cn.syvatec.ai.core.base.AuthTokenDto;
 import cn.syvatec.ai.core.constant.ComponentConstants;
+import cn.syvatec.ai.core.constant.Constants;
 import cn.syvatec.ai.core.constant.UserRedisContants;
 import cn.syvatec.ai.core.enums.ErrorEnum;
 import cn.syvatec.ai.core.exception.BizException;
@@ -85,19 +86,19 @@ public class OlcommonAuthServiceImpl implements AuthService {
     @Autowired
     private HttpUtil httpUtil;
 
-    /** //register.login.url */
+    /** register.login.url */
     private static final String LOGIN_JKGJZ = "register.login.url";
 
     /** olcommon.logout.url */
     private static final String LOGOUT_JKGJZ = "olcommon.logout.url";
 
-    /** //olcommon.encrypt.url */
+    /** olcommon.encrypt.url */
     private static final String ENCRYPT_JKGJZ = "olcommon.encrypt.url";
 
-    /** //olcommon.userinfo.url */
+    /** olcommon.userinfo.url */
     private static final String USERINFO_JKGJZ = "olcommon.userinfo.url";
 
-    /** //olcommon.userinfobyuserid.url */
+    /** olcommon.userinfobyuserid.url */
     private static final String USERINFO_USERID_JKGJZ = "olcommon.userinfobyuserid.url";
 
     /**
@@ -146,14 +147,14 @@ public class OlcommonAuthServiceImpl implements AuthService {
      */
     @Override
     public IError logout() {
-        // Assumes a request is bound to the current thread; the cast fails with an exception
-        // outside a web request.
+        // Assumes a request is bound to the current thread; outside a web request
+        // getRequestAttributes() is null and getRequest() throws.
         HttpServletRequest request = ((ServletRequestAttributes) (RequestContextHolder.getRequestAttributes())).getRequest();
         if (Objects.isNull(request)) {
             return ErrorEnum.SUCCESS;
         }
         // 保证兼容从token中获取的token信息
-        String token = request.getParameter("token");
+        String token = request.getParameter(Constants.TOKEN);
         // A token passed as a request parameter wins over the one stored for the session.
         if (StringUtils.isBlank(token)) {
             // 获取token
@@ -192,11 +193,11 @@ public class OlcommonAuthServiceImpl implements AuthService {
                     // have already been cleared.
                     if (StringUtils.isNotBlank(jkglModel.getJkdz())) {
                         // 登出请求
-                        OlcommonBaseRequestBo<OlcommonLogoutBO> olcommonBaseUserInfoRequestBo = new OlcommonBaseRequestBo<>(OlcommonLogoutBO.class);
+                        OlcommonBaseRequestBo<OlcommonLogoutBO> olcommonBaseLogoutRequestBo = new OlcommonBaseRequestBo<>(OlcommonLogoutBO.class);
                         // 设置accesstoken
-                        olcommonBaseUserInfoRequestBo.getHead().setAccessToken(token);
+                        olcommonBaseLogoutRequestBo.getHead().setAccessToken(token);
                         // 请求数据res
-                        String result = HttpUtil.post(jkglModel.getJkdz(), JSON.toJSONString(olcommonBaseUserInfoRequestBo), null, null);
+                        String result = HttpUtil.post(jkglModel.getJkdz(), JSON.toJSONString(olcommonBaseLogoutRequestBo), null, null);
                         log.info("olcommon.logout.key {}httpClientPost URL:{} result:{}", DateUtils.formatTime(new Date(), DateUtils.DATETIME_FORMAT), jkglModel.getJkdz(), result);
                         return ErrorEnum.SUCCESS;
                     }
@@ -412,8 +413,8 @@ public class OlcommonAuthServiceImpl implements AuthService {
                 List<UserInfoRoleDto> roleDtoList = Lists.newArrayList();
                 userInfoDto.setRoleList(roleDtoList);
                 UserInfoRoleDto userInfoRoleDto = new UserInfoRoleDto();
-                // Only a single role is built from the remote record; String.valueOf turns a null
-                // role into the text "null" rather than failing.
+                // Only a single role is built from the remote record; role is an int, so an absent
+                // role becomes "0".
                 userInfoRoleDto.setRoleId(String.valueOf(olcommonUserInfoDto.getRole()));
                 userInfoRoleDto.setRoleName(olcommonUserInfoDto.getRoleName());
                 roleDtoList.add(userInfoRoleDto);
@@ -427,7 +428,7 @@ public class OlcommonAuthServiceImpl implements AuthService {
                 // 存入缓存
                 String redisKey = UserRedisContants.getUserinfoByTokenPrefixRedisKey(token);
                 // Enums are written with toString so the cached LoginResultDto can be read back by
-                // logout and the user-id lookup.
+                // logout and the user services' token lookups.
                 redisUtils.addStringValue(redisKey, JSON.toJSONString(loginResultDto, SerializerFeature.WriteEnumUsingToString), loginResultDto.getExpiresIn());
             } else {
                 loginResultDto.setError(ErrorEnum.REOMTE_SERVICE_ERROR);
@@ -665,14 +666,14 @@ public class OlcommonAuthServiceImpl implements AuthService {
         JkglModel jkglModel = aiXtJkglModelService.queryJkglModel(USERINFO_USERID_JKGJZ);
         if (StringUtils.isNotBlank(jkglModel.getJkdz())) {
             // 获取用户信息
-            OlcommonBaseRequestBo<OlcommonUserInfoByUseridBO> olcommonBaseLoginRequestBo = new OlcommonBaseRequestBo<>(OlcommonUserInfoByUseridBO.class);
-            OlcommonUserInfoByUseridBO olcommonUserInfoByUseridBO = olcommonBaseLoginRequestBo.getData();
+            OlcommonBaseRequestBo<OlcommonUserInfoByUseridBO> olcommonBaseUserInfoByUseridRequestBo = new OlcommonBaseRequestBo<>(OlcommonUserInfoByUseridBO.class);
+            OlcommonUserInfoByUseridBO olcommonUserInfoByUseridBO = olcommonBaseUserInfoByUseridRequestBo.getData();
             olcommonUserInfoByUseridBO.setUserGuid(userId);
             ParameterizedTypeReference<OlcommonBaseResponseDto<OlcommonUserInfoDto>> typeRef = new ParameterizedTypeReference<OlcommonBaseResponseDto<OlcommonUserInfoDto>>() {
             };
             // 设置accesstoken
-            olcommonBaseLoginRequestBo.getHead().setAccessToken(jkglModel.getToken());
-            OlcommonBaseResponseDto<OlcommonUserInfoDto> olcommonBaseUserInfoDto = httpUtil.getPostData(JSON.toJSONString(olcommonBaseLoginRequestBo), jkglModel.getJkdz(), typeRef, jkglModel.getJkgjz(), UUIDGenerator.generate18());
+            olcommonBaseUserInfoByUseridRequestBo.getHead().setAccessToken(jkglModel.getToken());
+            OlcommonBaseResponseDto<OlcommonUserInfoDto> olcommonBaseUserInfoDto = httpUtil.getPostData(JSON.toJSONString(olcommonBaseUserInfoByUseridRequestBo), jkglModel.getJkdz(), typeRef, jkglModel.getJkgjz(), UUIDGenerator.generate18());
             if (Objects.isNull(olcommonBaseUserInfoDto) || !olcommonBaseUserInfoDto.isSuccess()) {
                 throw new BizException(ErrorEnum.REOMTE_SERVICE_ERROR);
             }

@@ -1,5 +1,6 @@
 package cn.syvatec.ai.core.service.user.application.impl;
 
+import cn.syvatec.ai.core.constant.Constants;
 import cn.syvatec.ai.core.constant.UserRedisContants;
 import cn.syvatec.ai.core.service.ServiceFactory;
 import cn.syvatec.ai.core.service.auth.application.AuthService;
@@ -68,16 +69,16 @@ public class OlcommonUserServiceImpl implements UserService {
             String redisKey = UserRedisContants.getApiauthTokenBySessionPrefixRedisKey(httpServletRequest.getSession().getId());
             String token = redisUtils.getStringValue(redisKey);
             if (StringUtils.isBlank(token)) {
-                token = httpServletRequest.getHeader("token");
+                token = httpServletRequest.getHeader(Constants.TOKEN);
             }
             if (StringUtils.isBlank(token)) {
-                token = (String) httpServletRequest.getAttribute("token");
+                token = (String) httpServletRequest.getAttribute(Constants.TOKEN);
             }
             if (StringUtils.isBlank(token)) {
-                token = httpServletRequest.getParameter("token");
+                token = httpServletRequest.getParameter(Constants.TOKEN);
             }
             if (StringUtils.isBlank(token)) {
-                token = StringUtils.defaultIfBlank(httpServletRequest.getHeader("access_token"), httpServletRequest.getParameter("access_token"));
+                token = StringUtils.defaultIfBlank(httpServletRequest.getHeader(Constants.ACCESS_TOKEN), httpServletRequest.getParameter(Constants.ACCESS_TOKEN));
             }
             if (StringUtils.isNotBlank(token)) {
                 // Turns spaces back into '+', since a raw '+' in a query string or form value is
@@ -135,7 +136,6 @@ public class OlcommonUserServiceImpl implements UserService {
     @Override
     public UserInfoDto getUserByUserid(String userId) {
         AuthService authService = serviceFactory.getAuthService();
-        UserInfoDto userInfoByUserId = authService.getUserInfoByUserId(userId);
-        return userInfoByUserId;
+        return authService.getUserInfoByUserId(userId);
     }
 }

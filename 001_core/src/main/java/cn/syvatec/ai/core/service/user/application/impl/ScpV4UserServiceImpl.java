@@ -1,6 +1,7 @@
 package cn.syvatec.ai.core.service.user.application.impl;
 
 import cn.syvatec.ai.core.constant.ComponentConstants;
+import cn.syvatec.ai.core.constant.Constants;
 import cn.syvatec.ai.core.constant.UserRedisContants;
 import cn.syvatec.ai.core.enums.ErrorEnum;
 import cn.syvatec.ai.core.exception.TokenException;
@@ -107,12 +108,12 @@ public class ScpV4UserServiceImpl implements UserService {
         // Order matters: headers are checked before attributes and parameters, and "token" before
         // "access_token" within each kind.
         List<String> tokenSources = Arrays.asList(
-                request.getHeader("token"),
-                request.getHeader("access_token"),
-                (String) request.getAttribute("token"),
-                (String) request.getAttribute("access_token"),
-                request.getParameter("token"),
-                request.getParameter("access_token")
+                request.getHeader(Constants.TOKEN),
+                request.getHeader(Constants.ACCESS_TOKEN),
+                (String) request.getAttribute(Constants.TOKEN),
+                (String) request.getAttribute(Constants.ACCESS_TOKEN),
+                request.getParameter(Constants.TOKEN),
+                request.getParameter(Constants.ACCESS_TOKEN)
         );
 
         for (String source : tokenSources) {
@@ -227,8 +228,7 @@ public class ScpV4UserServiceImpl implements UserService {
     }
 
     private void getUserInfo(String token, LoginResultDto loginResultDto) {
-        // A null ReturnResult from the remote call would throw here; the empty second argument is
-        // passed as it stands.
+        // A null ReturnResult from the remote call would throw here; clientId is passed empty.
         ReturnResult returnResult = userApiFeign.getCurrentUser("Bearer " + token, "");
         UserDTO userDTO = BeanConvertUtil.getBeanByJsonObj(returnResult.getData(),UserDTO.class);
         if (Objects.nonNull(userDTO)) {

@@ -1,6 +1,7 @@
 package cn.syvatec.ai.core.service.user.application.impl;
 
 import cn.syvatec.ai.core.constant.ComponentConstants;
+import cn.syvatec.ai.core.constant.Constants;
 import cn.syvatec.ai.core.constant.UserRedisContants;
 import cn.syvatec.ai.core.enums.LoginSystemEnum;
 import cn.syvatec.ai.qa.api.common.enums.ZdEnum;
@@ -66,7 +67,7 @@ public class UserServiceImpl implements UserService {
             String yydm = redisUtils.getStringValue(UserRedisContants.getApiauthYydmBySessionPrefixRedisKey(request.getSession().getId()));
             if (StringUtils.isBlank(yydm)) {
                 yydm = componentConstants.getAuthServiceKey();
-            };
+            }
             // An unknown code gives null and falls back to the default auth service.
             LoginSystemEnum  loginSystemEnum = ZdEnum.valueOf(yydm, LoginSystemEnum.class);
             AuthService authService ;
@@ -87,9 +88,9 @@ public class UserServiceImpl implements UserService {
             String key = UserRedisContants.getApiauthTokenBySessionPrefixRedisKey(request.getSession().getId());
             String token = redisUtils.getStringValue(key);
             if (StringUtils.isBlank(token)) {
-                // Unlike the other implementation, all "token" sources are tried before any
+                // Unlike ScpV4UserServiceImpl, all "token" sources are tried before any
                 // "access_token" source.
-                List<String> tokenSources = Arrays.asList(request.getHeader("token"), (String) request.getAttribute("token"), request.getParameter("token"), request.getHeader("access_token"), (String) request.getAttribute("access_token"), request.getParameter("access_token"));
+                List<String> tokenSources = Arrays.asList(request.getHeader(Constants.TOKEN), (String) request.getAttribute(Constants.TOKEN), request.getParameter(Constants.TOKEN), request.getHeader(Constants.ACCESS_TOKEN), (String) request.getAttribute(Constants.ACCESS_TOKEN), request.getParameter(Constants.ACCESS_TOKEN));
                 for (String source : tokenSources) {
                     if (StringUtils.isNotBlank(source)) {
                         token = source;

@@ -62,7 +62,6 @@ public class MyYcDataDto {
     }
 
     public int hashCode() {
-        int PRIME = 59;
         int result = 1;
         Object $appId = this.getAppId();
         result = result * 59 + ($appId == null ? 43 : $appId.hashCode());

@@ -15,7 +15,7 @@ public class SfbVerifyTokenResponseDto {
      * A custom deserializer builds this field rather than Jackson's default bean mapping.
      */
     @JsonDeserialize(using = SfbUserInfoDeserializeHandler.class,as = SfbUserInfoResponseDto.class)
-    private cn.syvatec.ai.core.service.app.domain.dto.sfb.SfbUserInfoResponseDto userdetail;
+    private SfbUserInfoResponseDto userdetail;
 
 
     /**

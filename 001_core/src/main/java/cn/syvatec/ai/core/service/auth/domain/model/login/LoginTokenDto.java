@@ -63,7 +63,7 @@ public class LoginTokenDto extends ResultDesensitize {
         if (o == this) return true;
         if (!(o instanceof LoginTokenDto)) return false;
         final LoginTokenDto other = (LoginTokenDto) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$token = this.getToken();
         final Object other$token = other.getToken();
         if (this$token == null ? other$token != null : !this$token.equals(other$token)) return false;

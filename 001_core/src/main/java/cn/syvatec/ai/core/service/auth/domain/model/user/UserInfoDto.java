@@ -39,8 +39,7 @@ public class UserInfoDto implements ReturnResultItem {
     @ItemEncrypt(encryptType = EncryptTypeEnum.SM4)
     private String userZjh;
     /**
-     * Masked copy of userZjh with the ID-card rule. userZjh itself is SM4-encrypted, so which of
-     * the two forms gets masked depends on which annotation is processed first.
+     * Masked copy of userZjh with the ID-card rule.
      */
     @ItemDesensitize(targetFieldName = "userZjh", type = SensitiveTypeEnum.ID_CARD)
     private String userZjhTm;

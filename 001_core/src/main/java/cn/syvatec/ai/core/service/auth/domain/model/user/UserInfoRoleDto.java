@@ -119,7 +119,6 @@ public class UserInfoRoleDto {
     }
 
     public int hashCode() {
-        int PRIME = 59;
         int result = 1;
         Object $roleId = this.getRoleId();
         result = result * 59 + ($roleId == null ? 43 : $roleId.hashCode());

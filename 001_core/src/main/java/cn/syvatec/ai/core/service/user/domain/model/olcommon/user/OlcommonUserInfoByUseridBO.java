@@ -25,7 +25,7 @@ public class OlcommonUserInfoByUseridBO {
         final OlcommonUserInfoByUseridBO other = (OlcommonUserInfoByUseridBO) o;
         // Checking canEqual on the other object keeps equality symmetric when a subclass narrows
         // canEqual, so a base instance and a subclass instance never compare equal one way only.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$userGuid = this.getUserGuid();
         final Object other$userGuid = other.getUserGuid();
         if (this$userGuid == null ? other$userGuid != null : !this$userGuid.equals(other$userGuid)) return false;

@@ -223,7 +223,7 @@ public abstract class SignService {
     /**
      * @desc 构造签收人信息
      */
-    public abstract List<SignQsrxx> setSignQsrxx(String appid, List<StorageModel> multiPartModelList);
+    public abstract List<SignQsrxx> setSignQsrxx(String appid, List<StorageModel> storageModelList);
 
     /**
      * @desc 获取对应的签收规则

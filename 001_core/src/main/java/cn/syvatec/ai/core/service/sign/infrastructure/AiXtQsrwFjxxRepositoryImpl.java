@@ -32,7 +32,7 @@ public class AiXtQsrwFjxxRepositoryImpl extends ServiceImpl<AiXtQsrwFjxxMapper, 
      */
     @Override
     public List<AiXtQsrwFjxxModel> queryQsrwFjxx(SignQuery signQuery) {
-        QueryWrapper<AiXtQsrwFjxxPo> queryWrapper = new QueryWrapper();
+        QueryWrapper<AiXtQsrwFjxxPo> queryWrapper = new QueryWrapper<>();
         if (StringUtils.isNotBlank(signQuery.getQsrwid())) {
             queryWrapper.eq("qsrwid", signQuery.getQsrwid());
         }

@@ -32,7 +32,7 @@ public class AiXtQsrwQsrFjxxRelRepositoryImpl extends ServiceImpl<AiXtQsrwQsrFjx
      */
     @Override
     public List<AiXtQsrwQsrFjxxRelModel> queryQsrFjxxRel(SignQuery signQuery) {
-        QueryWrapper<AiXtQsrwQsrFjxxRelPo> queryWrapper = new QueryWrapper();
+        QueryWrapper<AiXtQsrwQsrFjxxRelPo> queryWrapper = new QueryWrapper<>();
         if (StringUtils.isNotBlank(signQuery.getQsrwid())) {
             queryWrapper.eq("qsrwid", signQuery.getQsrwid());
         }

@@ -36,7 +36,7 @@ public class AiXtQsrwQsrRepositoryImpl extends ServiceImpl<AiXtQsrwQsrMapper, Ai
      */
     @Override
     public List<AiXtQsrwQsrModel> queryQsr(SignQuery signQuery) {
-        QueryWrapper<AiXtQsrwQsrPo> queryWrapper = new QueryWrapper();
+        QueryWrapper<AiXtQsrwQsrPo> queryWrapper = new QueryWrapper<>();
         if (StringUtils.isNotBlank(signQuery.getQsrwid())) {
             queryWrapper.eq("qsrwid", signQuery.getQsrwid());
         }
@@ -84,10 +84,10 @@ public class AiXtQsrwQsrRepositoryImpl extends ServiceImpl<AiXtQsrwQsrMapper, Ai
         if(CollectionUtils.isNotEmpty(poList)){
             // Keyed by zjh, so if two inputs share a zjh the later one wins.
             Map<String,AiXtQsrwQsrPo> qsrwQsrPoMap= Maps.newHashMap();
-            poList.forEach(po1 -> {
-                qsrwQsrPoMap.put(po1.getZjh(),po1);
+            poList.forEach(po -> {
+                qsrwQsrPoMap.put(po.getZjh(),po);
             });
-            QueryWrapper<AiXtQsrwQsrPo> queryWrapper = new QueryWrapper();
+            QueryWrapper<AiXtQsrwQsrPo> queryWrapper = new QueryWrapper<>();
             // All stored signers are read for the qsrwid of the first input item only, so every
             // item is assumed to belong to that same task.
             queryWrapper.eq("qsrwid", poList.get(0).getQsrwid());

@@ -12,8 +12,7 @@ public class SignCreateBO  {
     private String hddz;
 
     /**
-     * Passed through as given; this class does no validation on any field, and every field may be
-     * null.
+     * 发起认证证件号
      */
     private String fqrzjh;
 
@@ -245,7 +244,7 @@ public class SignCreateBO  {
         final SignCreateBO other = (SignCreateBO) o;
         // Asking the other object's canEqual keeps equals symmetric if a subclass narrows
         // equality.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$hddz = this.getHddz();
         final Object other$hddz = other.getHddz();
         if (this$hddz == null ? other$hddz != null : !this$hddz.equals(other$hddz)) return false;
@@ -320,8 +319,6 @@ public class SignCreateBO  {
         final int PRIME = 59;
         int result = 1;
         final Object $hddz = this.getHddz();
-        // The running value is result*59 plus the field hash, or plus 43 when the field is null,
-        // wrapping on int overflow. Starting from 1 with hddz null gives 1*59+43 = 102.
         result = result * PRIME + ($hddz == null ? 43 : $hddz.hashCode());
         final Object $fqrzjh = this.getFqrzjh();
         result = result * PRIME + ($fqrzjh == null ? 43 : $fqrzjh.hashCode());

@@ -9,8 +9,8 @@ import org.mapstruct.Mapper;
 import org.mapstruct.factory.Mappers;
 
 /**
- * MapStruct generates the implementation of this interface at build time, and INSTANCE resolves it
- * by the class name plus "Impl".
+ * INSTANCE resolves the implementation by the class name plus "Impl" (AiXtQsrwDtoConvertImpl, kept
+ * in source).
  */
 @Mapper
 public interface AiXtQsrwDtoConvert {

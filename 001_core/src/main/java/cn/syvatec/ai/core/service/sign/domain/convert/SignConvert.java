@@ -47,5 +47,5 @@ public interface SignConvert {
      * This list method delegates element by element to toQsr, so it inherits that method's qszt
      * conversion.
      */
-    List<AiXtQsrwQsrSaveDto> toQsrList(List<SignHdResponseDataQsrxxDto> dto);
+    List<AiXtQsrwQsrSaveDto> toQsrList(List<SignHdResponseDataQsrxxDto> dtoList);
 }

@@ -127,7 +127,7 @@ public class AiXtQsrwFjxxModel {
         AiXtQsrwFjxxModel other = (AiXtQsrwFjxxModel) o;
         // The canEqual call lets a subclass that overrides canEqual refuse equality with this
         // class, which keeps equals symmetric across the hierarchy.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$fjxxid = getFjxxid(), other$fjxxid = other.getFjxxid();
         if ((this$fjxxid == null) ? other$fjxxid != null : !this$fjxxid.equals(other$fjxxid)) return false;
         Object this$qsrwid = getQsrwid(), other$qsrwid = other.getQsrwid();
@@ -151,13 +151,8 @@ public class AiXtQsrwFjxxModel {
      */
     @Override
     public int hashCode() {
-        // PRIME is never read; the literal 59 below is what is used. Changing only the variable
-        // has no effect.
-        int PRIME = 59;
         int result = 1;
         Object $fjxxid = getFjxxid();
-        // Worked example: with fjxxid null, result becomes 1 * 59 + 43 = 102. Later steps multiply
-        // by 59 and may overflow int silently, which is allowed for hash codes.
         result = result * 59 + (($fjxxid == null) ? 43 : $fjxxid.hashCode());
         Object $qsrwid = getQsrwid();
         result = result * 59 + (($qsrwid == null) ? 43 : $qsrwid.hashCode());

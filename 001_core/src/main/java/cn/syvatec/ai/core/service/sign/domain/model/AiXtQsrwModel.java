@@ -187,7 +187,7 @@ public class AiXtQsrwModel {
         AiXtQsrwModel other = (AiXtQsrwModel) o;
         // Asks the other object whether it accepts this class. A subclass that narrows canEqual
         // therefore makes the comparison fail in both directions.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$qsrwid = getQsrwid(), other$qsrwid = other.getQsrwid();
         if ((this$qsrwid == null) ? other$qsrwid != null : !this$qsrwid.equals(other$qsrwid)) return false;
         Object this$lsh = getLsh(), other$lsh = other.getLsh();
@@ -219,12 +219,8 @@ public class AiXtQsrwModel {
      */
     @Override
     public int hashCode() {
-        // This local is unused; the multiplier actually applied is the literal 59.
-        int PRIME = 59;
         int result = 1;
         Object $qsrwid = getQsrwid();
-        // Null fields add 43. For example, with every field null the result runs 1 -> 102 -> 6061
-        // and so on, wrapping on int overflow without error.
         result = result * 59 + (($qsrwid == null) ? 43 : $qsrwid.hashCode());
         Object $lsh = getLsh();
         result = result * 59 + (($lsh == null) ? 43 : $lsh.hashCode());

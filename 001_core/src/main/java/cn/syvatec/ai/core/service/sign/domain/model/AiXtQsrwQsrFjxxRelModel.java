@@ -123,7 +123,7 @@ public class AiXtQsrwQsrFjxxRelModel {
         AiXtQsrwQsrFjxxRelModel other = (AiXtQsrwQsrFjxxRelModel) o;
         // Symmetry guard: the other side's canEqual must accept this class as well. Subclasses
         // should override canEqual together with equals.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$relid = getRelid(), other$relid = other.getRelid();
         if ((this$relid == null) ? other$relid != null : !this$relid.equals(other$relid)) return false;
         Object this$qsrwid = getQsrwid(), other$qsrwid = other.getQsrwid();
@@ -147,12 +147,8 @@ public class AiXtQsrwQsrFjxxRelModel {
      */
     @Override
     public int hashCode() {
-        // This variable is never used; the literal 59 is the multiplier.
-        int PRIME = 59;
         int result = 1;
         Object $relid = getRelid();
-        // Worked example: if relid is null, the first step gives 1 * 59 + 43 = 102. Each later
-        // field multiplies by 59 again, and overflow wraps.
         result = result * 59 + (($relid == null) ? 43 : $relid.hashCode());
         Object $qsrwid = getQsrwid();
         result = result * 59 + (($qsrwid == null) ? 43 : $qsrwid.hashCode());

@@ -333,7 +333,7 @@ public class AiXtQsrwQsrModel {
         if (!(o instanceof AiXtQsrwQsrModel)) return false;
         AiXtQsrwQsrModel other = (AiXtQsrwQsrModel) o;
         // The reverse canEqual check keeps equals symmetric when a subclass narrows equality.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$qsrid = getQsrid(), other$qsrid = other.getQsrid();
         if ((this$qsrid == null) ? other$qsrid != null : !this$qsrid.equals(other$qsrid)) return false;
         Object this$qsrwid = getQsrwid(), other$qsrwid = other.getQsrwid();
@@ -380,12 +380,8 @@ public class AiXtQsrwQsrModel {
      */
     @Override
     public int hashCode() {
-        // Unused local; the literal 59 in each step is what takes effect.
-        int PRIME = 59;
         int result = 1;
         Object $qsrid = getQsrid();
-        // A null field adds 43, a non-null field its own hashCode. Example: with qsrid null, the
-        // result is 1 * 59 + 43 = 102 before qsrwid is folded in. Overflow wraps silently.
         result = result * 59 + (($qsrid == null) ? 43 : $qsrid.hashCode());
         Object $qsrwid = getQsrwid();
         result = result * 59 + (($qsrwid == null) ? 43 : $qsrwid.hashCode());

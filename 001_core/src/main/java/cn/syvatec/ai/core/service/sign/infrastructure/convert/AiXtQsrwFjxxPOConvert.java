@@ -48,8 +48,8 @@ public interface AiXtQsrwFjxxPOConvert {
     /**
      * dto转po
      *
-     * @param saveDto
+     * @param saveDtoList
      * @return
      */
-    List<AiXtQsrwFjxxPo> saveDtoToPoList(List<AiXtQsrwFjxxSaveDto> saveDto);
+    List<AiXtQsrwFjxxPo> saveDtoToPoList(List<AiXtQsrwFjxxSaveDto> saveDtoList);
 }

@@ -66,15 +66,15 @@ public class AiXtQsrwFjxxPOConvertImpl implements AiXtQsrwFjxxPOConvert {
     }
 
     @Override
-    public List<AiXtQsrwFjxxPo> saveDtoToPoList(List<AiXtQsrwFjxxSaveDto> saveDto) {
-        if (saveDto == null) {
+    public List<AiXtQsrwFjxxPo> saveDtoToPoList(List<AiXtQsrwFjxxSaveDto> saveDtoList) {
+        if (saveDtoList == null) {
             return null;
         }
 
         // The output has one entry per dto, in the same order. A null dto yields a null entry
         // rather than being skipped.
-        List<AiXtQsrwFjxxPo> list = new ArrayList<AiXtQsrwFjxxPo>(saveDto.size());
-        for (AiXtQsrwFjxxSaveDto aiXtQsrwFjxxSaveDto : saveDto) {
+        List<AiXtQsrwFjxxPo> list = new ArrayList<AiXtQsrwFjxxPo>(saveDtoList.size());
+        for (AiXtQsrwFjxxSaveDto aiXtQsrwFjxxSaveDto : saveDtoList) {
             list.add(saveDtoToPo(aiXtQsrwFjxxSaveDto));
         }
 

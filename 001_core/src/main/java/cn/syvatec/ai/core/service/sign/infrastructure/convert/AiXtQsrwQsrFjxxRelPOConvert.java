@@ -47,8 +47,8 @@ public interface AiXtQsrwQsrFjxxRelPOConvert {
     /**
      * dto转po
      *
-     * @param dto
+     * @param dtoList
      * @return
      */
-    List<AiXtQsrwQsrFjxxRelPo> saveDtoToPoList(List<AiXtQsrwQsrFjxxRelSaveDto> dto);
+    List<AiXtQsrwQsrFjxxRelPo> saveDtoToPoList(List<AiXtQsrwQsrFjxxRelSaveDto> dtoList);
 }

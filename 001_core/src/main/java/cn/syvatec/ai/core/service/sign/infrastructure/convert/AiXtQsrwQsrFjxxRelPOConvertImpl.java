@@ -64,14 +64,14 @@ public class AiXtQsrwQsrFjxxRelPOConvertImpl implements AiXtQsrwQsrFjxxRelPOConv
     }
 
     @Override
-    public List<AiXtQsrwQsrFjxxRelPo> saveDtoToPoList(List<AiXtQsrwQsrFjxxRelSaveDto> dto) {
-        if (dto == null) {
+    public List<AiXtQsrwQsrFjxxRelPo> saveDtoToPoList(List<AiXtQsrwQsrFjxxRelSaveDto> dtoList) {
+        if (dtoList == null) {
             return null;
         }
 
         // The list has the same size and order as the input dtos.
-        List<AiXtQsrwQsrFjxxRelPo> list = new ArrayList<AiXtQsrwQsrFjxxRelPo>(dto.size());
-        for (AiXtQsrwQsrFjxxRelSaveDto aiXtQsrwQsrFjxxRelSaveDto : dto) {
+        List<AiXtQsrwQsrFjxxRelPo> list = new ArrayList<AiXtQsrwQsrFjxxRelPo>(dtoList.size());
+        for (AiXtQsrwQsrFjxxRelSaveDto aiXtQsrwQsrFjxxRelSaveDto : dtoList) {
             list.add(saveDtoToPo(aiXtQsrwQsrFjxxRelSaveDto));
         }
 

@@ -51,8 +51,7 @@ public interface AiXtQsrwQsrPOConvert {
      */
     @Mappings({
             // The status enum is stored as its getDm() code. The name, phone and id number on the
-            // dto are written to the xmtm, lxdhtm and zjhtm columns rather than to same-named
-            // fields.
+            // dto are also copied to the xmtm, lxdhtm and zjhtm columns.
             @Mapping(target = "qszt", expression = "java(dto.getQszt() != null ? dto.getQszt().getDm() : null)"),
             @Mapping(source = "xm",target = "xmtm"),
             @Mapping(source = "lxdh",target = "lxdhtm"),
@@ -63,8 +62,8 @@ public interface AiXtQsrwQsrPOConvert {
     /**
      * dto转po
      *
-     * @param dto
+     * @param dtoList
      * @return
      */
-    List<AiXtQsrwQsrPo> saveDtoToPoList(List<AiXtQsrwQsrSaveDto> dto);
+    List<AiXtQsrwQsrPo> saveDtoToPoList(List<AiXtQsrwQsrSaveDto> dtoList);
 }

@@ -16,7 +16,7 @@ import java.util.List;
 public class AiXtQsrwQsrPOConvertImpl implements AiXtQsrwQsrPOConvert {
 
     /**
-     * POè½¬Model
+     * PO转Model
      *
      * @param po po
      * @return res model
@@ -51,7 +51,7 @@ public class AiXtQsrwQsrPOConvertImpl implements AiXtQsrwQsrPOConvert {
     }
 
     /**
-     * POåˆ—è¡¨è½¬Model
+     * PO列表转Model
      *
      * @param poList po
      * @return res model

@@ -5,7 +5,7 @@ import com.baomidou.mybatisplus.annotation.TableName;
 import lombok.Data;
 
 /**
- * Task row keyed by qsrwid; qszt holds a plain string code here, with no enum conversion shown.
+ * Task row keyed by qsrwid; qszt holds the dm code of WjQsztEnum (converted in AiXtQsrwPOConvert).
  */
 @TableName("ai_xt_qsrw")
 @Data

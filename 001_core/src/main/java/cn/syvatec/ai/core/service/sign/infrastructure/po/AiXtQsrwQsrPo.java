@@ -26,10 +26,7 @@ import lombok.Data;
 public class AiXtQsrwQsrPo {
 
     /**
-     * Primary key column qsrid of table ai_xt_qsrw_qsr. The SM4-encrypted fields zjh and lxdh, and
-     * the masked copies xmtm, zjhtm and lxdhtm, all use FieldFill.INSERT_UPDATE, so a fill handler
-     * may set them on every insert and update. The class-level ObjEncrypt and ObjDesensitize
-     * markers are what make the field-level ItemEncrypt and ItemDesensitize annotations apply.
+     * 签收人id
      */
     @TableId("qsrid")
     private String qsrid;
@@ -96,8 +93,7 @@ public class AiXtQsrwQsrPo {
     private String lxdhtm;
 
     /**
-     * No comment documents this field. Like the other plain fields, it is stored without
-     * encryption or masking.
+     * 签名顺序
      */
     private String qmsx;
 

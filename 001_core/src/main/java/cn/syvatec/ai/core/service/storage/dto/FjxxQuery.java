@@ -1,8 +1,8 @@
 package cn.syvatec.ai.core.service.storage.dto;
 
 /**
- * Query filter shared by both repositories, so it carries the fields of both HlwFjxmSaveDto and
- * HlwFjxxSaveDto; any field may be left null.
+ * Query filter shared by both repositories, so it carries the fields of HlwFjxmSaveDto plus fjid
+ * and fjmc of HlwFjxxSaveDto; any field may be left null.
  */
 public class FjxxQuery {
     private String fjlxmc;
@@ -116,7 +116,7 @@ public class FjxxQuery {
         final FjxxQuery other = (FjxxQuery) o;
         // The canEqual check on the other side keeps equals symmetric when a subclass overrides
         // canEqual to narrow what it accepts.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$fjlxmc = this.getFjlxmc();
         final Object other$fjlxmc = other.getFjlxmc();
         if (this$fjlxmc == null ? other$fjlxmc != null : !this$fjlxmc.equals(other$fjlxmc)) return false;
@@ -170,8 +170,6 @@ public class FjxxQuery {
         final int PRIME = 59;
         int result = 1;
         final Object $fjlxmc = this.getFjlxmc();
-        // With every field null, the first step gives 1 * 59 + 43 = 102, and each later step
-        // multiplies by 59 and adds 43 again, overflowing int silently.
         result = result * PRIME + ($fjlxmc == null ? 43 : $fjlxmc.hashCode());
         final Object $sqid = this.getSqid();
         result = result * PRIME + ($sqid == null ? 43 : $sqid.hashCode());

@@ -97,7 +97,7 @@ public class HlwFjxmSaveDto {
         final HlwFjxmSaveDto other = (HlwFjxmSaveDto) o;
         // Asking the other object's canEqual keeps equals symmetric if a subclass narrows what it
         // compares against.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$xmid = this.getXmid();
         final Object other$xmid = other.getXmid();
         if (this$xmid == null ? other$xmid != null : !this$xmid.equals(other$xmid)) return false;

@@ -86,7 +86,7 @@ public class HlwFjxxOperateDto {
         final HlwFjxxOperateDto other = (HlwFjxxOperateDto) o;
         // The other object's canEqual is consulted so equals stays symmetric if a subclass narrows
         // it.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$fjid = this.getFjid();
         final Object other$fjid = other.getFjid();
         if (this$fjid == null ? other$fjid != null : !this$fjid.equals(other$fjid)) return false;

@@ -84,7 +84,7 @@ public class HlwFjxxSaveDto {
         if (!(o instanceof HlwFjxxSaveDto)) return false;
         final HlwFjxxSaveDto other = (HlwFjxxSaveDto) o;
         // Checking canEqual on the other side keeps equals symmetric for subclasses.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$fjid = this.getFjid();
         final Object other$fjid = other.getFjid();
         if (this$fjid == null ? other$fjid != null : !this$fjid.equals(other$fjid)) return false;

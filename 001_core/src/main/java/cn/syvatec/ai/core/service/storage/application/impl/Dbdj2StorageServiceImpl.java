@@ -53,7 +53,6 @@ public class Dbdj2StorageServiceImpl implements StorageService {
     private AiXtJkglModelService aiXtJkglModelService;
     @Autowired
     private HttpUtil httpUtil;
-    private static final Logger logger = LoggerFactory.getLogger(Dbdj2StorageServiceImpl.class);
 
     /**
      * 东北登记2.0附件列表查询接口关键字
@@ -111,7 +110,7 @@ public class Dbdj2StorageServiceImpl implements StorageService {
                     jkglModel.getJkdz(), typeRef, jkglModel.getJkgjz(), UUIDGenerator.generate18(), null);
             return Dbdj2StorageConverter.INSTANCE.toStorageModel(dbDj2BaseResponseDto.getData());
         } catch (Exception e) {
-            logger.error("东北登记2.0.文件上传功能异常：", e);
+            log.error("东北登记2.0.文件上传功能异常：", e);
             return null;
         }
     }
@@ -214,9 +213,9 @@ public class Dbdj2StorageServiceImpl implements StorageService {
         if (CollectionUtils.isNotEmpty(modelList)) {
             for (StorageModel storageModel : modelList) {
                 if (!StringUtils.equals(storageModel.getName(), name) && CollectionUtils.isNotEmpty(storageModel.getChildren())) {
-                    StorageModel storageModel2 = filterStorageModelList(storageModel.getChildren(), name);
-                    if (Objects.nonNull(storageModel2)) {
-                        return storageModel2;
+                    StorageModel childMatch = filterStorageModelList(storageModel.getChildren(), name);
+                    if (Objects.nonNull(childMatch)) {
+                        return childMatch;
                     }
                 } else if (StringUtils.equals(storageModel.getName(), name)) {
                     if (StringUtils.endsWith(storageModel.getName(), ".pdf")) {
@@ -237,9 +236,9 @@ public class Dbdj2StorageServiceImpl implements StorageService {
         if (CollectionUtils.isNotEmpty(dtoList)) {
             for (StorageDto storageDto : dtoList) {
                 if (!StringUtils.equals(storageDto.getId(), nodeId) && CollectionUtils.isNotEmpty(storageDto.getChildren())) {
-                    StorageDto storageDto2 = filterStorageDtoList(storageDto.getChildren(), nodeId);
-                    if (Objects.nonNull(storageDto2)) {
-                        return storageDto2;
+                    StorageDto childMatch = filterStorageDtoList(storageDto.getChildren(), nodeId);
+                    if (Objects.nonNull(childMatch)) {
+                        return childMatch;
                     }
                 } else if (StringUtils.equals(storageDto.getId(), nodeId)) {
                     if (StringUtils.endsWith(storageDto.getName(), ".pdf")) {
@@ -302,9 +301,9 @@ public class Dbdj2StorageServiceImpl implements StorageService {
         String lowerCaseFileType = fileType != null ? fileType.toLowerCase() : "";
         String lowerCaseFileName = fileName != null ? fileName.toLowerCase() : "";
 
-        // The name extension wins over fileType. For example, "x.pdf" with type "docx" gives
-        // application/pdf. jpg and png are decided by extension alone, and anything unmatched is
-        // sent as a generic binary stream.
+        // pdf is tested first (by name or fileType), then docx. For example, "x.pdf" with type
+        // "docx" gives application/pdf. jpg and png are decided by extension alone, and anything
+        // unmatched is sent as a generic binary stream.
         if (lowerCaseFileName.endsWith(".pdf") || "pdf".equals(lowerCaseFileType)) {
             return "application/pdf";
         } else if (lowerCaseFileName.endsWith(".docx") || "docx".equals(lowerCaseFileType)) {

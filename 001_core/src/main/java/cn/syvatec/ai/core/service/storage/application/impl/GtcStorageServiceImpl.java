@@ -27,7 +27,7 @@ public class GtcStorageServiceImpl implements StorageService {
         if ((StringUtils.isBlank(multiPartModel.getParentFolderNodeId()) && CollectionUtils.isEmpty(multiPartModel.getFolderNameList())) || Objects.isNull(multiPartModel.getData())) {
             throw new ParamException(ErrorEnum.PARAM_NULL);
         }
-        MultipartDto multipartDto = GtcMultiPartConvert.INSTANCE.toStorageModel(multiPartModel);
+        MultipartDto multipartDto = GtcMultiPartConvert.INSTANCE.toMultipartDto(multiPartModel);
         // These three values come from the converted DTO, so they are checked only after
         // conversion; owner and node id may still be blank here.
         if (StringUtils.isAnyBlank(multipartDto.getClientId(), multipartDto.getOriginalFilename(), multipartDto.getSpaceCode())) {
@@ -37,8 +37,6 @@ public class GtcStorageServiceImpl implements StorageService {
             // Works on a copy because createFolderNode removes entries from the list it receives,
             // which would otherwise empty the caller's folder name list.
             List<String> nodeNameList = BeanConvertUtil.copyList(multiPartModel.getFolderNameList(), String.class);
-            // The node id returned here replaces the DTO's node id, so later steps see the deepest
-            // folder rather than the parent.
             String nodeId = createFolderNode(nodeNameList, multipartDto.getClientId(), multipartDto.getOwner(), multipartDto.getSpaceCode(), multipartDto.getNodeId());
             multipartDto.setNodeId(nodeId);
         }
@@ -53,7 +51,7 @@ public class GtcStorageServiceImpl implements StorageService {
         if (StringUtils.isBlank(multiPartModel.getParentFolderNodeId()) && CollectionUtils.isEmpty(multiPartModel.getFolderNameList())) {
             throw new ParamException(ErrorEnum.PARAM_NULL);
         }
-        MultipartDto multipartDto = GtcMultiPartConvert.INSTANCE.toStorageModel(multiPartModel);
+        MultipartDto multipartDto = GtcMultiPartConvert.INSTANCE.toMultipartDto(multiPartModel);
         if (StringUtils.isAnyBlank(multipartDto.getClientId(), multipartDto.getSpaceCode())) {
             throw new ParamException(ErrorEnum.PARAM_NULL);
         }

@@ -61,7 +61,7 @@ public class OlcommonFjxxModelServiceImpl implements OlcommonFjxxModelService {
         }
         // 查文件目录
         List<HlwFjxmModel> fjxmModelList = aiViewHlwFjxmRepository.queryFjxm(fjxxQuery);
-        List<StorageModel> storageModelList = HlwFjxmModelConverter.INSTANCE.fjxmModelToStorageModellList(fjxmModelList);
+        List<StorageModel> storageModelList = HlwFjxmModelConverter.INSTANCE.fjxmModelToStorageModelList(fjxmModelList);
         if (CollectionUtils.isNotEmpty(storageModelList)) {
             for (StorageModel storageModel : storageModelList) {
                 fjxxQuery = new FjxxQuery();
@@ -101,8 +101,7 @@ public class OlcommonFjxxModelServiceImpl implements OlcommonFjxxModelService {
             throw new ParamException(ErrorEnum.PARAM_NULL, "currentNodeId与parentFolderNodeId不能同时为空");
         }
         List<HlwFjxxModel> fjxxModelList = aiViewHlwFjxxRepository.queryFjxx(fjxxQuery);
-        List<StorageModel> fjxxList = HlwFjxxModelConverter.INSTANCE.fjxxModelToStorageModelList(fjxxModelList);
-        return fjxxList;
+        return HlwFjxxModelConverter.INSTANCE.fjxxModelToStorageModelList(fjxxModelList);
     }
 
     /**

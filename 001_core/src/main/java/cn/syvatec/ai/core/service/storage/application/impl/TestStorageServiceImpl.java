@@ -56,9 +56,7 @@ public class TestStorageServiceImpl implements StorageService {
     @Override
     public List<StorageModel> queryFjxx(MultiPartModel multiPartModel) {
         // The listing is fixed and ignores the request; every entry is parsed again on each call.
-        List<StorageModel> list = JSONArray.parseArray("[{\"name\":\"抵押合同\",\"path\":\"\",\"id\":\"1\",\"fileType\":\"0\",\"children\":[{\"name\":\"lygdyht.png\",\"path\":\"D://json2json//orcTransModel//lygdyht.png\",\"id\":\"4\",\"fileType\":\"2\",\"children\":null}]},{\"name\":\"申请书\",\"path\":\"\",\"id\":\"2\",\"fileType\":\"0\",\"children\":[{\"name\":\"lygdysqs.png\",\"path\":\"D://json2json//orcTransModel//lygdysqs.png\",\"id\":\"5\",\"fileType\":\"2\",\"children\":null}]},{\"name\":\"身份证\",\"path\":\"\",\"id\":\"3\",\"fileType\":\"0\",\"children\":[{\"name\":\"身份证-3.jpg\",\"path\":\"D://json2json//orcTransModel//身份证-3.jpg\",\"id\":\"6\",\"fileType\":\"2\",\"children\":null}]}]",StorageModel.class);
-
-        return list;
+        return JSONArray.parseArray("[{\"name\":\"抵押合同\",\"path\":\"\",\"id\":\"1\",\"fileType\":\"0\",\"children\":[{\"name\":\"lygdyht.png\",\"path\":\"D://json2json//orcTransModel//lygdyht.png\",\"id\":\"4\",\"fileType\":\"2\",\"children\":null}]},{\"name\":\"申请书\",\"path\":\"\",\"id\":\"2\",\"fileType\":\"0\",\"children\":[{\"name\":\"lygdysqs.png\",\"path\":\"D://json2json//orcTransModel//lygdysqs.png\",\"id\":\"5\",\"fileType\":\"2\",\"children\":null}]},{\"name\":\"身份证\",\"path\":\"\",\"id\":\"3\",\"fileType\":\"0\",\"children\":[{\"name\":\"身份证-3.jpg\",\"path\":\"D://json2json//orcTransModel//身份证-3.jpg\",\"id\":\"6\",\"fileType\":\"2\",\"children\":null}]}]",StorageModel.class);
     }
 
     @Override
@@ -66,7 +64,7 @@ public class TestStorageServiceImpl implements StorageService {
 
         List<StorageModel> list = JSONArray.parseArray("[{\"name\":\"抵押合同\",\"path\":\"\",\"id\":\"1\",\"fileType\":\"0\",\"children\":[{\"name\":\"lygdyht.png\",\"path\":\"D://json2json//orcTransModel//lygdyht.png\",\"id\":\"4\",\"fileType\":\"2\",\"children\":null}]},{\"name\":\"申请书\",\"path\":\"\",\"id\":\"2\",\"fileType\":\"0\",\"children\":[{\"name\":\"lygdysqs.png\",\"path\":\"D://json2json//orcTransModel//lygdysqs.png\",\"id\":\"5\",\"fileType\":\"2\",\"children\":null}]},{\"name\":\"身份证\",\"path\":\"\",\"id\":\"3\",\"fileType\":\"0\",\"children\":[{\"name\":\"身份证-3.jpg\",\"path\":\"D://json2json//orcTransModel//身份证-3.jpg\",\"id\":\"6\",\"fileType\":\"2\",\"children\":null}]}]",StorageModel.class);
 
-        list = filterStorageModelList(list);
+        list = flattenStorageModelList(list);
         boolean hasFile = false;
         if(CollectionUtils.isNotEmpty(list)) {
             for(StorageModel storageModel : list){
@@ -101,7 +99,7 @@ public class TestStorageServiceImpl implements StorageService {
      * @param modelList 存储文件夹或文件模型列表
      * @return java.util.List<cn.syvatec.ai.core.service.storage.domain.StorageModel>
      */
-    private List<StorageModel> filterStorageModelList(List<StorageModel> modelList){
+    private List<StorageModel> flattenStorageModelList(List<StorageModel> modelList){
         // Folders with no children are kept as entries rather than dropped, so an empty folder
         // still appears in the flat list.
         List<StorageModel> files = Lists.newArrayList();
@@ -111,7 +109,7 @@ public class TestStorageServiceImpl implements StorageService {
                 // Recurses into non-empty folders only, so nesting of any depth is flattened to
                 // its leaf entries in the original order.
                 if(storageModel.getFileType().getType() == folder && CollectionUtils.isNotEmpty(storageModel.getChildren())){
-                    files.addAll(filterStorageModelList(storageModel.getChildren()));
+                    files.addAll(flattenStorageModelList(storageModel.getChildren()));
                 }else{
                     files.add(storageModel);
                 }

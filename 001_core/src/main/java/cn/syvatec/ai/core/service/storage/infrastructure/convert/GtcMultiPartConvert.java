@@ -31,5 +31,5 @@ public interface GtcMultiPartConvert {
             @Mapping(source = "parentFolderNodeId", target = "nodeId"),
             @Mapping(source = "uploadUser", target = "owner"),
     })
-    MultipartDto toStorageModel(MultiPartModel multiPartModel);
+    MultipartDto toMultipartDto(MultiPartModel multiPartModel);
 }

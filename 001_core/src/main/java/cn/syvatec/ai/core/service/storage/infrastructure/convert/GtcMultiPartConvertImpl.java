@@ -31,7 +31,7 @@ public class GtcMultiPartConvertImpl implements GtcMultiPartConvert {
     }
 
     @Override
-    public MultipartDto toStorageModel(MultiPartModel multiPartModel) {
+    public MultipartDto toMultipartDto(MultiPartModel multiPartModel) {
         if ( multiPartModel == null ) {
             return null;
         }

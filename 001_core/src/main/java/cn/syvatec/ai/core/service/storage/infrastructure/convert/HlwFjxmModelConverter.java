@@ -51,5 +51,5 @@ public interface HlwFjxmModelConverter {
             @Mapping(target = "sfwjj", expression = "java(true)")
     })
     StorageModel fjxmModelToStorageModel(HlwFjxmModel hlwFjxmModel);
-    List<StorageModel> fjxmModelToStorageModellList(List<HlwFjxmModel> fjxmModels);
+    List<StorageModel> fjxmModelToStorageModelList(List<HlwFjxmModel> fjxmModels);
 }

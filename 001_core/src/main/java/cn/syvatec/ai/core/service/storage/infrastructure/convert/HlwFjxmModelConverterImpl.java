@@ -118,14 +118,14 @@ public class HlwFjxmModelConverterImpl implements HlwFjxmModelConverter{
     }
 
     @Override
-    public List<StorageModel> fjxmModelToStorageModellList(List<HlwFjxmModel> fjxmModelist) {
-        if ( fjxmModelist == null ) {
+    public List<StorageModel> fjxmModelToStorageModelList(List<HlwFjxmModel> fjxmModels) {
+        if ( fjxmModels == null ) {
             return null;
         }
 
         // Same order and length as the input; null items yield null entries.
-        List<StorageModel> list = new ArrayList<StorageModel>( fjxmModelist.size() );
-        for ( HlwFjxmModel hlwFjxmModel : fjxmModelist ) {
+        List<StorageModel> list = new ArrayList<StorageModel>( fjxmModels.size() );
+        for ( HlwFjxmModel hlwFjxmModel : fjxmModels ) {
             list.add( fjxmModelToStorageModel( hlwFjxmModel ) );
         }
 

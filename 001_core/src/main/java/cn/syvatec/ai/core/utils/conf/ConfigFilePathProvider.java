@@ -25,7 +25,6 @@ public class ConfigFilePathProvider implements ApplicationContextAware {
     @SneakyThrows
     public String getConfigFileAbsolutePath() {
         String configFilePath = "application.properties";
-        String absolutePath = applicationContext.getResource(configFilePath).getFile().getAbsolutePath();
-        return absolutePath;
+        return applicationContext.getResource(configFilePath).getFile().getAbsolutePath();
     }
 }

@@ -331,7 +331,7 @@ public class OfficeUtil {
      */
     public static void addWaterMarkConfigToPdfFile(String pdfFilePath, Map<String, Object> pdfData, String fontPath) {
         String waterMark = (String) pdfData.get(WATERMARK);
-        String font = "";
+        String waterMarkText = "";
 
         float fontSize = 30;
         float factor = 1.0f;
@@ -341,7 +341,7 @@ public class OfficeUtil {
             // "Draft_FontSize40_Factor1.5" gives text "Draft", size 40 and factor 1.5. Segments
             // that are not numeric keep the defaults of 30 and 1.0.
             String[] tempArr = waterMark.split("_");
-            font = tempArr[0];
+            waterMarkText = tempArr[0];
             if (tempArr.length > 1) {
                 for (int i = 1; i < tempArr.length; i++) {
                     String items = tempArr[i];
@@ -359,7 +359,7 @@ public class OfficeUtil {
                     }
                 }
             }
-            appendWaterMark(pdfFilePath, font, fontPath, fontSize, factor);
+            appendWaterMark(pdfFilePath, waterMarkText, fontPath, fontSize, factor);
         } else {
             LOGGER.info("PDF{}未设置水印watermark字段", pdfFilePath);
         }
@@ -389,8 +389,8 @@ public class OfficeUtil {
         }
 
         try (PDDocument doc = PDDocument.load(pdfFile)) {
-            // The file is loaded and then saved in place, so the watermark replaces the original
-            // content at pdfFilePath.
+            // The file is loaded and then saved in place, so the watermarked document overwrites
+            // the file at pdfFilePath.
             // Security is removed before saving so an encrypted source can be written back to the
             // same file.
             doc.setAllSecurityToBeRemoved(true);

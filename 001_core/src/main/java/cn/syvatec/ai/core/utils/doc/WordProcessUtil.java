@@ -131,8 +131,8 @@ public class WordProcessUtil {
 		// Groups are processed after the top-level items, each under its own key; a nested group's
 		// items go into a list stored under that group's key, not under its parent's.
 		if (null != wordItems && MapUtils.isNotEmpty(wordItems.getWordItemsGroup())) {
-			for (Map.Entry<String, WordItems> wordExportParamEntry : wordItems.getWordItemsGroup().entrySet()) {
-				wordParamProcess(dataMap, configureBuilder, wordExportParamEntry.getValue(), wordExportParamEntry.getKey());
+			for (Map.Entry<String, WordItems> wordItemsEntry : wordItems.getWordItemsGroup().entrySet()) {
+				wordParamProcess(dataMap, configureBuilder, wordItemsEntry.getValue(), wordItemsEntry.getKey());
 			}
 		}
 	}
@@ -187,7 +187,7 @@ public class WordProcessUtil {
 			// Type "1" builds a single-series chart, "2" multi-series, "3" a combo; any other type
 			// still stores the chart name with a null value.
 			if (null != chartsTypeEnum.getType()) {
-				if (StringUtils.equals("1", chartsTypeEnum.getType())) {
+				if (StringUtils.equals(ChartsTypeEnum.SINGLE_CHART.getType(), chartsTypeEnum.getType())) {
 					Charts.ChartSingles chartSingles = Charts.ofSingleSeries(chartsData.getTitle(), categories);
 					for (Map.Entry<String, SeriesDatas> seriesDatasEntry : seriesDatasMap.entrySet()) {
 						SeriesDatas seriesDatas = seriesDatasEntry.getValue();
@@ -196,7 +196,7 @@ public class WordProcessUtil {
 						}
 					}
 					barCharts = chartSingles.create();
-				} else if (StringUtils.equals("2", chartsTypeEnum.getType())) {
+				} else if (StringUtils.equals(ChartsTypeEnum.MULTIS_CHART.getType(), chartsTypeEnum.getType())) {
 					Charts.ChartMultis chartMulti = Charts.ofMultiSeries(chartsData.getTitle(), categories);
 					for (Map.Entry<String, SeriesDatas> seriesDatasEntry : seriesDatasMap.entrySet()) {
 						SeriesDatas seriesDatas = seriesDatasEntry.getValue();
@@ -205,7 +205,7 @@ public class WordProcessUtil {
 						}
 					}
 					barCharts = chartMulti.create();
-				} else if (StringUtils.equals("3", chartsTypeEnum.getType())) {
+				} else if (StringUtils.equals(ChartsTypeEnum.COMBOS_CHART.getType(), chartsTypeEnum.getType())) {
 					Charts.ChartCombos chartCombos = Charts.ofComboSeries(chartsData.getTitle(), categories);
 					for (Map.Entry<String, SeriesDatas> seriesDatasEntry : seriesDatasMap.entrySet()) {
 						SeriesDatas seriesDatas = seriesDatasEntry.getValue();

@@ -84,7 +84,7 @@ public class HttpUtil {
         HttpPost httpPost = new HttpPost(url);
         List<NameValuePair> pairs = new ArrayList<>();
         if (params != null) {
-            params.forEach((k, v) -> pairs.add(new BasicNameValuePair(k, v == null ? null : String.valueOf(v))));
+            params.forEach((k, v) -> pairs.add(new BasicNameValuePair(k, v)));
         }
         httpPost.setEntity(new UrlEncodedFormEntity(pairs, StandardCharsets.UTF_8));
         if (StringUtils.isNotBlank(contentType)) {

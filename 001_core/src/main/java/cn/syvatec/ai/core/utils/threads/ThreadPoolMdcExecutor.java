@@ -21,10 +21,6 @@ public class ThreadPoolMdcExecutor {
     private final static Logger log = LoggerFactory.getLogger(ThreadPoolMdcExecutor.class);
 
     /**
-     * 定义全局线程Logger
-     */
-    private static Logger logger = LoggerFactory.getLogger(ThreadPoolMdcExecutor.class);
-    /**
      * 外部注入线程池 核心线程数
      */
     private static final Integer CORE_POOL_SIZE = 10;

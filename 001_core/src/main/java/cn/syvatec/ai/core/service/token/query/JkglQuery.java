@@ -8,7 +8,7 @@ import lombok.Data;
 @Data
 public class JkglQuery {
     /**
-     * 应用代码  jk
+     * 应用代码
      */
     private String yydm;
     /**

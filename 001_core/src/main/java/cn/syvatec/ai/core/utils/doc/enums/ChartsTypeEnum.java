@@ -19,7 +19,7 @@ public enum ChartsTypeEnum {
 
 
     /**
-     * Numeric code carried as a string; callers compare against "1", "2" or "3", not the ordinal.
+     * Numeric code carried as a string; callers compare the type, not the ordinal.
      */
     private String type;
 

@@ -173,10 +173,6 @@ public enum ListDataFormat {
      */
     CHINESE_COUNTING_THOUSAND(NumberingFormat.builder("%{0}.").withNumFmt(NumFormat.CHINESE_COUNTING_THOUSAND).build(0)),
 
-    /**
-     * The lone semicolon ends the constant list; new constants go above it so each keeps its
-     * trailing comma.
-     */
     ;
 
     /**

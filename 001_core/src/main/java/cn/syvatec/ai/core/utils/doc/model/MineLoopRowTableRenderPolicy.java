@@ -41,7 +41,7 @@ public class MineLoopRowTableRenderPolicy extends LoopRowTableRenderPolicy {
             /**
              *当前：{{#tableList}} 所在的run
              * */
-            XWPFRun run = (XWPFRun) runTemplate.getRun();
+            XWPFRun run = runTemplate.getRun();
             if (!TableTools.isInsideTable(run)){
                 throw new IllegalStateException("The template tag " + runTemplate.getSource() + " must be inside a table");
             }
@@ -99,7 +99,7 @@ public class MineLoopRowTableRenderPolicy extends LoopRowTableRenderPolicy {
                         XWPFTableCell cell = rowData.getCell(cellNum);
                         //根据列名的值合并
                         if (null != cell && StringUtils.equals(merger.getColValue(), cell.getText())){
-                            Integer listSize = merger.getListSize();
+                            int listSize = merger.getListSize();
                             // A listSize of 1 or less needs no merge, but the merger is still
                             // consumed.
                             if (listSize > 1) {

@@ -1,8 +1,7 @@
 package cn.syvatec.ai.core.service.log.domain.enums;
 
 /**
- * Codes here are the two-digit prefixes of LogCzlxEnum codes; adding an operation prefix needs a
- * matching constant here.
+ * 日志类别
  */
 public enum LogTypeEnum {
 

@@ -45,8 +45,7 @@ public class AiXtPzxServiceImpl implements AiXtPzxService {
 
     @Override
     public List<AiXtPzx> listPzx(PzxQuery pzxQuery) {
-        List<AiXtPzx> aiXtPzxList = aiXtPzxRepository.listAiXtPzx(pzxQuery);
-        return aiXtPzxList;
+        return aiXtPzxRepository.listAiXtPzx(pzxQuery);
     }
 
     @Override

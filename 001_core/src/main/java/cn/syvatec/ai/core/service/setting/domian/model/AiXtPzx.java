@@ -7,13 +7,15 @@ import java.io.Serializable;
 /**
  * @ClassName AiXtPzx
  * @Description 配置项表公共
+ *
+ * The whole object is stored in Redis as JSON, keyed by yydm, pzxlxdm and pzxdm, so those should
+ * not be blank for cached items, and renamed fields will not read back from older cache entries.
  */
 @Data
 public class AiXtPzx implements Serializable {
 
     /**
-     * Fields yydm, pzxlxdm and pzxdm together form the Redis cache key, so they should not be
-     * blank for cached items.
+     * 配置项id
      */
     private String pzxid;
     /**
@@ -41,8 +43,7 @@ public class AiXtPzx implements Serializable {
      */
     private String pzxzt;
     /**
-     * Whole object is stored in Redis as JSON, so renamed fields will not read back from older
-     * cache entries.
+     * 配置区划
      */
     private String pcqh;
     /**

@@ -7,8 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hand-written implementation of the converter; it also copies wjmc, which has no declared mapping
- * on the interface, so keep both in step when adding fields.
+ * @description SpbDzzzxxConverter 实现类
  */
 public class SpbDzzzxxConverterImpl implements SpbDzzzxxConverter {
 

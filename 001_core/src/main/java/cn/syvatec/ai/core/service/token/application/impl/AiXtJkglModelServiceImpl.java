@@ -1,5 +1,6 @@
 package cn.syvatec.ai.core.service.token.application.impl;
 
+import cn.syvatec.ai.core.constant.PzConstants;
 import cn.syvatec.ai.core.service.setting.domian.enums.YxztEnum;
 import cn.syvatec.ai.core.service.token.application.AiXtDsfxtjrTokenService;
 import cn.syvatec.ai.core.service.token.application.AiXtJkglModelService;
@@ -54,12 +55,11 @@ public class AiXtJkglModelServiceImpl implements AiXtJkglModelService {
             AiXtJkgl accessJkgl = replaceJkglProperties(jkglQuery);
             if (Objects.isNull(accessJkgl) || StringUtils.isBlank(accessJkgl.getJkdz())) {
                 //接口未进行细化配置，采用统一配置
-                jkglQuery.setQydm("000000");
+                jkglQuery.setQydm(PzConstants.COMMON);
                 accessJkgl = replaceJkglProperties(jkglQuery);
                 log.info("使用通用配置，000000,accessJkgl:{}", JSON.toJSONString(accessJkgl));
             }
-            // If even the shared configuration has no address, the model stays empty apart from
-            // nothing set.
+            // If even the shared configuration has no address, the model is returned empty.
             if (Objects.nonNull(accessJkgl) && StringUtils.isNotBlank(accessJkgl.getJkdz())) {
                 String jktoken = "";
                 if (StringUtils.equals(YxztEnum.YXZT_VAILD.getCode(), accessJkgl.getSfxytoken())) {
@@ -162,7 +162,7 @@ public class AiXtJkglModelServiceImpl implements AiXtJkglModelService {
     public JkglModel queryJkglModel(String jkgjz) {
         JkglQuery query = new JkglQuery();
         query.setJkgjz(jkgjz);
-        query.setQydm("000000");
+        query.setQydm(PzConstants.COMMON);
         return getJkglModel(query);
     }
 

@@ -16,7 +16,7 @@ public interface AiXtDsfxtjrConverter {
 
     AiXtDsfxtjrConverter INSTANCE = Mappers.getMapper(AiXtDsfxtjrConverter.class);
 
-    AiXtDsfxtjr toXtjr(AiXtDsfxtjrPO aiXtJkglPo);
+    AiXtDsfxtjr toXtjr(AiXtDsfxtjrPO aiXtDsfxtjrPo);
 
-    List<AiXtDsfxtjr> toXtjrList(List<AiXtDsfxtjrPO> aiXtJkglPoList);
+    List<AiXtDsfxtjr> toXtjrList(List<AiXtDsfxtjrPO> aiXtDsfxtjrPoList);
 }

@@ -14,39 +14,39 @@ public class AiXtDsfxtjrConverterImpl implements AiXtDsfxtjrConverter {
 
 
     @Override
-    public AiXtDsfxtjr toXtjr(AiXtDsfxtjrPO aiXtJkglPo) {
+    public AiXtDsfxtjr toXtjr(AiXtDsfxtjrPO aiXtDsfxtjrPo) {
         // A null input maps to null rather than an empty object, so callers must check the result.
-        if ( aiXtJkglPo == null ) {
+        if ( aiXtDsfxtjrPo == null ) {
             return null;
         }
 
         AiXtDsfxtjr aiXtDsfxtjr = new AiXtDsfxtjr();
 
-        aiXtDsfxtjr.setXtjrid( aiXtJkglPo.getXtjrid() );
-        aiXtDsfxtjr.setYydm( aiXtJkglPo.getYydm() );
-        aiXtDsfxtjr.setQydm( aiXtJkglPo.getQydm() );
-        aiXtDsfxtjr.setXtmc( aiXtJkglPo.getXtmc() );
-        aiXtDsfxtjr.setXtdz( aiXtJkglPo.getXtdz() );
-        aiXtDsfxtjr.setXtjrgjz( aiXtJkglPo.getXtjrgjz() );
-        aiXtDsfxtjr.setJrcs( aiXtJkglPo.getJrcs() );
-        aiXtDsfxtjr.setPzr( aiXtJkglPo.getPzr() );
-        aiXtDsfxtjr.setPzrid( aiXtJkglPo.getPzrid() );
-        aiXtDsfxtjr.setPzsj( aiXtJkglPo.getPzsj() );
+        aiXtDsfxtjr.setXtjrid( aiXtDsfxtjrPo.getXtjrid() );
+        aiXtDsfxtjr.setYydm( aiXtDsfxtjrPo.getYydm() );
+        aiXtDsfxtjr.setQydm( aiXtDsfxtjrPo.getQydm() );
+        aiXtDsfxtjr.setXtmc( aiXtDsfxtjrPo.getXtmc() );
+        aiXtDsfxtjr.setXtdz( aiXtDsfxtjrPo.getXtdz() );
+        aiXtDsfxtjr.setXtjrgjz( aiXtDsfxtjrPo.getXtjrgjz() );
+        aiXtDsfxtjr.setJrcs( aiXtDsfxtjrPo.getJrcs() );
+        aiXtDsfxtjr.setPzr( aiXtDsfxtjrPo.getPzr() );
+        aiXtDsfxtjr.setPzrid( aiXtDsfxtjrPo.getPzrid() );
+        aiXtDsfxtjr.setPzsj( aiXtDsfxtjrPo.getPzsj() );
 
         return aiXtDsfxtjr;
     }
 
     @Override
-    public List<AiXtDsfxtjr> toXtjrList(List<AiXtDsfxtjrPO> aiXtJkglPoList) {
+    public List<AiXtDsfxtjr> toXtjrList(List<AiXtDsfxtjrPO> aiXtDsfxtjrPoList) {
         // A null list gives null, not an empty list; null elements inside the list become null
         // entries, keeping size and order.
-        if ( aiXtJkglPoList == null ) {
+        if ( aiXtDsfxtjrPoList == null ) {
             return null;
         }
 
         // Sized to the input so the result has exactly one entry per source row in the same order.
-        List<AiXtDsfxtjr> list = new ArrayList<AiXtDsfxtjr>( aiXtJkglPoList.size() );
-        for ( AiXtDsfxtjrPO aiXtDsfxtjrPO : aiXtJkglPoList ) {
+        List<AiXtDsfxtjr> list = new ArrayList<AiXtDsfxtjr>( aiXtDsfxtjrPoList.size() );
+        for ( AiXtDsfxtjrPO aiXtDsfxtjrPO : aiXtDsfxtjrPoList ) {
             list.add( toXtjr( aiXtDsfxtjrPO ) );
         }
 

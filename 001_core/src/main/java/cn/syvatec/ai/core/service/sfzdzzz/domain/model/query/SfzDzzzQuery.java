@@ -111,7 +111,7 @@ public class SfzDzzzQuery  {
         final SfzDzzzQuery other = (SfzDzzzQuery) o;
         // The canEqual check keeps equality symmetric with subclasses: a subclass that overrides
         // canEqual refuses to equal a plain SfzDzzzQuery even when the instanceof check passes.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$xm = this.getXm();
         final Object other$xm = other.getXm();
         if (this$xm == null ? other$xm != null : !this$xm.equals(other$xm)) return false;
@@ -151,9 +151,6 @@ public class SfzDzzzQuery  {
         final int PRIME = 59;
         int result = 1;
         final Object $xm = this.getXm();
-        // Each step multiplies the running result by 59 and adds the field hash, with int overflow
-        // wrapping silently. With every field null the result is 1*59+43 = 102, then 102*59+43 =
-        // 6061, and so on for the remaining fields.
         result = result * PRIME + ($xm == null ? 43 : $xm.hashCode());
         final Object $zjh = this.getZjh();
         result = result * PRIME + ($zjh == null ? 43 : $zjh.hashCode());

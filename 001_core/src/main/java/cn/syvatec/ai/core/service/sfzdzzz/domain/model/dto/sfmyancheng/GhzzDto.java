@@ -3,9 +3,8 @@ package cn.syvatec.ai.core.service.sfzdzzz.domain.model.dto.sfmyancheng;
 import java.util.List;
 
 /**
- * Hand-written accessors with no equals or hashCode, so two instances with identical content
- * compare unequal and hash by identity; sets or maps keyed by this type see every instance as
- * distinct.
+ * No equals or hashCode, so two instances with identical content compare unequal and hash by
+ * identity; sets or maps keyed by this type see every instance as distinct.
  */
 public class GhzzDto {
     private String busiType;

@@ -107,7 +107,7 @@ public enum ErrorEnum implements IError, ZdEnum {
     public boolean isSuccesss() {
         // Compares codes rather than identity, so any constant sharing code "0000" would also
         // count as success.
-        return StringUtils.equals(this.code, SUCCESS.getCode());
+        return StringUtils.equals(code, SUCCESS.getCode());
     }
 
     @Override

@@ -15,9 +15,9 @@ public interface ZdEnum {
      */
     static <E extends Enum<E> & ZdEnum> E valueOf(String enumCode, Class<E> clazz){
         E enumm = null;
-        for (Enum e : clazz.getEnumConstants()){
-            if(StringUtils.equals(enumCode,((ZdEnum)e).getDm())){
-                enumm = (E) e;
+        for (E e : clazz.getEnumConstants()){
+            if(StringUtils.equals(enumCode,e.getDm())){
+                enumm = e;
                 break;
             }
         }

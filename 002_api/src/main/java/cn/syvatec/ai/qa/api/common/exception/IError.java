@@ -9,7 +9,7 @@ public interface IError {
 
 
     /**
-     * True only for the success outcome; spelling must match implementers exactly.
+     * True only for the success outcome.
      */
     boolean isSuccesss();
 }

@@ -5,7 +5,7 @@ import lombok.Data;
 @Data
 public class ChartDataDTO {
     /**
-     * Snake_case field name is kept so the serialized key stays chart_bar_show.
+     * Snake_case on purpose: the serialized key is chart_bar_show.
      */
     private ChartBarShowDTO chart_bar_show;
 }

@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.HashMap;
 
 /**
- * Issue [I]: configuration items, dictionaries and an SMS, as a caller of the service beans.
+ * Configuration items, dictionaries and an SMS, as a caller of the service beans.
  */
 @Component
 @Order(60)

@@ -29,7 +29,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 /**
- * Issue [I]: configuration items (Redis, else the table), dictionary lookups and the SMS gateway.
+ * Configuration items (Redis, else the table), dictionary lookups and the SMS gateway.
  * Rows are changed inside a transaction that is rolled back.
  */
 class SettingsServicesTest extends JobTestSupport {

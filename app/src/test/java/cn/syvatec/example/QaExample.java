@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Issue [J]: every method of the QA-service Feign clients (002_api), against the stand-in.
+ * Every method of the QA-service Feign clients (qa-api), against the stand-in.
  */
 @Component
 @Order(70)

@@ -40,7 +40,7 @@ import java.util.stream.Collectors;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * Issue [J]: the QA-service Feign clients of 002_api, through their proxies, against the stand-in.
+ * The QA-service Feign clients of qa-api, through their proxies, against the stand-in.
  */
 class QaFeignClientsTest extends JobTestSupport {
 

@@ -23,7 +23,7 @@ import org.springframework.web.bind.annotation.RestController;
 import org.springframework.web.servlet.mvc.method.annotation.SseEmitter;
 
 /**
- * STAND-IN for the remote QA service (the Feign clients of 002_api), not the real service.
+ * STAND-IN for the remote QA service (the Feign clients of qa-api), not the real service.
  * Keeps conversations, messages and question history in memory and answers a chat from its query.
  * Every answer is {code, msg, data} (code "0000" = success, "3022" = not found), except
  * chat/messages, which streams text/event-stream frames: "message" frames whose data is

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Issue [K]: the rule-service client (003_api) against the stand-in, then with the service down
+ * The rule-service client (rules-api) against the stand-in, then with the service down
  * (its discovery entry moved to a port where nothing listens): the fallback answers null.
  */
 @Component

@@ -22,7 +22,7 @@ import java.util.Map;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * Issue [K]: the rule-service client of 003_api through its Feign proxy, and its fallback when
+ * The rule-service client of rules-api through its Feign proxy, and its fallback when
  * the service's address answers nothing (the discovery entry moved to a closed port).
  */
 @ExtendWith(OutputCaptureExtension.class)

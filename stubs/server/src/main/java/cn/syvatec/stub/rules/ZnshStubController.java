@@ -15,7 +15,7 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
 
 /**
- * STAND-IN for the remote rule service (003_api's ZnshFeignClient), not the real service.
+ * STAND-IN for the remote rule service (rules-api's ZnshFeignClient), not the real service.
  * fqsh/fqshasyn take {head, data: BdcShywDto} and record one audit result per ywid: shjg "1" (passed)
  * when ywbs, ywmc and qydm are all given, otherwise "0" with the missing fields in shyj. fqsh answers
  * the result at once, fqshasyn only {ywid, ywshrzid}; shjg answers the recorded result.
